@@ -1,0 +1,181 @@
+package app.home;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseFragment;
+
+import cn.sd.ld.databinding.FragmentVipTypeLayoutBinding;
+import cn.sd.ld.databinding.ItemNodesLayoutBinding;
+import cn.sd.ld.ui.bean.NodeInfoBean;
+import cn.sd.ld.ui.bean.ServiceBean;
+import cn.sd.ld.ui.helper.Utils;
+import cn.sd.ld.ui.home.viewmodel.VIPTypeViewModel;
+
+import com.prince.wz.R;
+
+import java.util.List;
+
+import adapter.BindingListAdapter;
+
+import api.ServiceException;
+
+import dialog.LoadingDialog;
+
+import event.EventMessage;
+
+import status.StatusHelperFactory;
+
+import util.Logger;
+
+/**
+ * Node list for one plan type, taken from the "type" argument. Picking a node finishes with result
+ * -1 and a "node" extra. The open button finishes with -2 and a "type" extra. HomeFragment2
+ * handles both under request 1000.
+ */
+public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPTypeViewModel> {
+    public LoadingDialog loadingDialog;
+    public BindingListAdapter<NodeInfoBean> nodeAdapter;
+    public String vipType;
+    public static String TYPE_KEY = "type";
+    /**
+     * HomeFragment2 compares against VIP_TYPE. Every other value counts as SVIP there.
+     */
+    public static String VIP_TYPE = "vip";
+    public static String SVIP_TYPE = "svip";
+    public NodeInfoBean selectedNode;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_vip_type_layout;
+    }
+
+    @Override
+    public void initData() {
+        loadingDialog.e2(r(), getClass().getSimpleName());
+        viewModel.loadNodes(vipType);
+    }
+
+    @Override
+    public void initListener() {
+        ((VIPTypeViewModel) viewModel).getNodesResult().h(this, this::onNodesLoaded);
+        ((FragmentVipTypeLayoutBinding) binding).btnChange.setOnClickListener(this::onConfirmClick);
+        ((FragmentVipTypeLayoutBinding) binding).btnOpen.setOnClickListener(this::onSelectTypeClick);
+    }
+
+    @Override
+    public void initView() {
+        vipType = q().getString(TYPE_KEY);
+        selectedNode = q().getParcelable("node");
+        nodeAdapter = new BindingListAdapter<>(ItemNodesLayoutBinding.class, this::onNodeItemClick);
+        nodeAdapter.setSingleChoice(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(s(), RecyclerView.VERTICAL, false);
+        ((FragmentVipTypeLayoutBinding) binding).rvVip.setLayoutManager(layoutManager);
+        ((FragmentVipTypeLayoutBinding) binding).rvVip.setAdapter(nodeAdapter);
+        loadingDialog = LoadingDialog.newInstance("");
+
+
+    }
+
+    @Override
+    public void onLocationChange(ServiceBean l) {
+
+        Logger.log("------------> location change " + getClass().getSimpleName());
+
+    }
+
+    public void onConfirmClick(View view) {
+        List<NodeInfoBean> lists = nodeAdapter.getData();
+        // An empty list and a missing selection show the same toast.
+        if (Utils.isEmpty(lists)) {
+            Toast.makeText(s(), "请选择适合您的站点!", Toast.LENGTH_LONG).show();
+            return;
+        }
+        NodeInfoBean node = null;
+        for (NodeInfoBean data : lists) {
+            if (data.isSelected()) {
+                node = data;
+                break;
+            }
+        }
+        if (node == null) {
+            Toast.makeText(s(), "请选择适合您的站点!", Toast.LENGTH_LONG).show();
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("node", node);
+        l().setResult(-1, intent);
+        l().finish();
+    }
+
+    public void onNodesLoaded(EventMessage msg) {
+        // Dismissed on both success and failure.
+        if (loadingDialog != null && loadingDialog.V1() != null) {
+            loadingDialog.S1();
+        }
+        switch (msg.action) {
+            case "success":
+                List<NodeInfoBean> data = (List<NodeInfoBean>) msg.data;
+                StatusHelperFactory.get().showStatus(((FragmentVipTypeLayoutBinding) binding).notice, ((FragmentVipTypeLayoutBinding) binding).rvVip, Utils.isEmpty(data) ? "empty" : "");
+                // Marking happens before setData, so the node passed in shows as selected when the
+                // list appears.
+                markSelectedNode(data);
+                nodeAdapter.setData(data);
+                nodeAdapter.k();
+                break;
+            case "fail":
+                Throwable e = (Throwable) msg.data;
+                // ServiceException shows the "service" status. Any other error shows "network".
+                StatusHelperFactory.get().showStatus(((FragmentVipTypeLayoutBinding) binding).notice, ((FragmentVipTypeLayoutBinding) binding).rvVip, (e instanceof ServiceException ? "service" : "network"));
+                break;
+        }
+    }
+
+    public void onNodeItemClick(View v, NodeInfoBean data, int position) {
+        // only one node stays selected: clear the previous selection first
+        if (nodeAdapter != null && !Utils.isEmpty(nodeAdapter.getData())) {
+            for (int i = 0; i < nodeAdapter.getData().size(); i++) {
+                NodeInfoBean node = nodeAdapter.getData().get(i);
+                if (node.isSelected()) {
+                    node.setSelected(false);
+                    nodeAdapter.l(i);
+                    break;
+                }
+            }
+        }
+        data.setSelected(true);
+        nodeAdapter.l(position);
+        // A tap also confirms, so selecting an item finishes the screen with that node.
+        onConfirmClick(v);
+
+    }
+
+    public void onSelectTypeClick(View v) {
+        Intent intent = new Intent();
+        intent.putExtra("type", vipType);
+        l().setResult(-2, intent);
+        l().finish();
+
+    }
+
+    /**
+     * Matches by id with TextUtils.equals, so two null ids count as equal. Only the first match is
+     * marked.
+     */
+    public final void markSelectedNode(List<NodeInfoBean> nodes) {
+        if (selectedNode == null || Utils.isEmpty(nodes)) {
+            return;
+        }
+        for (NodeInfoBean node : nodes) {
+            if (TextUtils.equals(node.getId(), selectedNode.getId())) {
+                node.setSelected(true);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package cn.sd.ld.ui.me.viewmodel;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.t_2;
+
+import util.Logger;
+
+import cn.sd.ld.ui.bean.ServiceBean;
+import cn.sd.ld.ui.bean.UserInfoBean;
+import cn.sd.ld.ui.model.MainViewModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import event.EventMessage;
+
+import callback.HttpCallback;
+
+import json.JsonParser;
+
+import entity.RepairKey;
+
+public class RepairToolsViewModel extends MainViewModel {
+
+    public Map<String, String[]> userServiceUrls = new HashMap<>();
+
+    public Map<String, String[]> defaultServiceUrls = new HashMap<>();
+
+    public RepairToolsViewModel() {
+        userServiceUrls.put("frog", new String[] { "/qw_assignURL.txt", "https://code.example/team/qw/blob/master/QWREADME.md" });
+        userServiceUrls.put("bee", new String[] { "/fn_assignURL.txt", "https://code.example/team/bee/blob/master/FNREADME.md" });
+        userServiceUrls.put("qihao",
+                new String[] { "/qh_assignURL.txt", "https://code.example/team/qh/blob/master/QHREADME.md" });
+        userServiceUrls.put("wangzi",
+                new String[] { "/wz_assignURL.txt", "https://code.example/team/wz/blob/master/WZREADME.md" });
+        userServiceUrls.put("qingting", new String[] { "/qt_assignURL.txt",
+                "https://code.example/team/qt/blob/master/QTREADME.md" });
+
+        defaultServiceUrls.put("qw", new String[] { "/qw_assignURL.txt", "https://code.example/team/qw/blob/master/QWREADME.md" });
+        defaultServiceUrls.put("fn", new String[] { "/fn_assignURL.txt", "https://code.example/team/bee/blob/master/FNREADME.md" });
+        defaultServiceUrls.put("qh",
+                new String[] { "/qh_assignURL.txt", "https://code.example/team/qh/blob/master/QHREADME.md" });
+        defaultServiceUrls.put("wz",
+                new String[] { "/wz_assignURL.txt", "https://code.example/team/qh/blob/master/wzREADME.md" });
+        defaultServiceUrls.put("qt",
+                new String[] { "/qt_assignURL.txt", "https://code.example/team/qt/blob/master/QTREADME.md" });
+
+    }
+
+    public t_2<EventMessage> result = new t_2<>();
+
+    public int retryIndex;
+
+    public void fetchAutoText() {
+        userRepo.requestText("http://203.0.113.10", getServiceUrl2(0), new HttpCallback<String>() {
+            @Override
+            public void onSuccess(String url) {
+                Logger.log("=====>>>One = " + url);
+                getResult().o(createEvent("GET_AUTO_TEXT_success", url));
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                getResult().o(createEvent("GET_AUTO_TEXT_fail", getServiceUrl2(1)));
+            }
+        });
+    }
+
+    public final String getDefaultUrl(int i) {
+        return defaultServiceUrls.get("wz")[i];
+    }
+
+    public String getServiceUrl2(int i) {
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.getBrand())
+                && userServiceUrls.containsKey(userInfo.getBrand())) {
+            String[] urls = userServiceUrls.get(userInfo.getBrand());
+            if (urls != null) {
+                return urls[i];
+            }
+        }
+        return getDefaultUrl(i);
+    }
+
+    public t_2<EventMessage> getResult() {
+        return result;
+    }
+
+    public final void loadUserInfo(String url, final String[] finalUrls) {
+
+        userRepo.verifyServiceUrl(url, new HttpCallback<UserInfoBean>() {
+            @Override
+            public void onSuccess(UserInfoBean data) {
+                Logger.log("RepairToolsViewModel=====user=" + data.toString());
+                userRepo.clearCache();
+                retryIndex = 0;
+                if (service != null) {
+                    service.setUrl(url);
+                    List<String> urlLists = new ArrayList<>();
+                    for (String str : finalUrls) {
+                        urlLists.add(str);
+                    }
+                    service.setUrls(urlLists);
+                    cache.put("service_urls", service);
+                    updateService(service);
+                    getResult().o(createEvent("success", service));
+
+                    ServiceBean bean = service;
+                    for (t_2<EventMessage> eventMessageLiveData : getEventObservers()) {
+                        EventMessage eventMessage = new EventMessage();
+                        eventMessage.type = "service_success";
+                        eventMessage.data = bean;
+                        eventMessageLiveData.o(eventMessage);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                retryIndex++;
+                tryServiceUrl(retryIndex, finalUrls);
+            }
+        });
+    }
+
+    public RepairKey parseServiceInfo(String responseBody) {
+        RepairKey userInfo = null;
+        try {
+            if (TextUtils.isEmpty(responseBody))
+                return userInfo;
+            userInfo = new JsonParser().fromJson(responseBody, RepairKey.class);
+        } catch (Exception e) {
+            // an unparsable response yields null
+        }
+
+        return userInfo;
+    }
+
+    public String[] extractUrls(RepairKey userInfo) {
+        if (userInfo == null) {
+            return null;
+        }
+
+        if (TextUtils.isEmpty(userInfo.getUrl())) {
+            return null;
+        }
+
+        String[] urls = new String[3];
+        urls[0] = userInfo.getUrl();
+
+        // 添加backup URL (如果有)
+        if (userInfo.getBackups() == null || userInfo.getBackups().isEmpty()
+                || userInfo.getBackups().size() < 2) {
+            urls[1] = userInfo.getUrl();
+            urls[2] = userInfo.getUrl();
+        } else {
+            urls[1] = userInfo.getBackups().get(0);
+            urls[2] = userInfo.getBackups().get(1);
+        }
+
+        return urls;
+    }
+
+    public void tryServiceUrl(int index, final String[] urls) {
+        if (urls == null) {
+            retryIndex = 0;
+            getResult().o(createEvent("fail", "失败"));
+            return;
+        }
+        if (index + 1 > urls.length) {
+            Logger.log("RepairToolsViewModel=====超过数量，index=" + index);
+            retryIndex = 0;
+            getResult().o(createEvent("fail", "失败"));
+            return;
+        }
+        Logger.log("RepairToolsViewModel=====url=" + urls[index] + "index = " + index);
+        if (TextUtils.isEmpty(urls[index])) {
+            retryIndex++;
+            tryServiceUrl(retryIndex, urls);
+        } else {
+            loadUserInfo(urls[index], urls);
+        }
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package cn.sd.ld.ui.model;
+
+import androidx.lifecycle.MutableLiveData;
+
+import repository.LoginRepository;
+
+import app.base.AppViewModel;
+
+import event.EventMessage;
+
+import network.HttpCallback;
+
+public class ScanLoginViewModel extends AppViewModel {
+
+    public LoginRepository loginRepo = new LoginRepository();
+    public MutableLiveData<EventMessage> resultLiveData3 = new MutableLiveData<>();
+
+
+    public MutableLiveData<EventMessage> getResultLiveData3() {
+        return resultLiveData3;
+    }
+
+    /**
+     * Both events carry only a type and no data. On failure the event is posted before the error
+     * is logged.
+     */
+    public void loginWithScanCode(String result) {
+        loginRepo.submitScanCode(serviceBean.getVersion(), result, new HttpCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                EventMessage message = new EventMessage();
+                message.type = "success";
+                resultLiveData3.l(message);
+            }
+
+            @Override
+            public void onFail(Throwable e) {
+                EventMessage error = new EventMessage();
+                error.type = "fail";
+                resultLiveData3.l(error);
+                logError(e);
+            }
+        });
+    }
+}
