@@ -38,9 +38,9 @@ import java.util.List;
 
 import listener.OnTopClickListener;
 
-import utils.AppUtils;
+import common.AppUtils;
 import utils.ClickUtils;
-import utils.Logger;
+import common.Logger;
 
 public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, MoneyFragmentViewModel> implements OnTopClickListener, ResultCallback {
     public BindingListAdapter<VipItemBean> vipAdapter;
@@ -53,7 +53,7 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
         if (!Utils.isEmpty(coupons)) {
             List<MyCouponBean> myCouponList = couponManager.filterCoupons(coupons,viewModel.getSelectedItem().getPrice());//得到已选Item价格与适合的优惠券
             couponManager.setCoupons(myCouponList);
-            couponManager.show(r(), couponManager.getClass().getSimpleName());
+            couponManager.show(getChildFragmentManager(), couponManager.getClass().getSimpleName());
         }
     }
 
@@ -74,8 +74,8 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         //请求我的优惠券列表
         Logger.log("=========> 请求我的优惠券");
         // Clears the old coupons first, so no stale coupon is applied or submitted while the new
@@ -92,12 +92,12 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
 
     @Override
     public void initListener() {
-        viewModel.loadVipList(PayTypes.VIP);
+        viewModel.loadVipList(PayTypes.VIP_TYPE);
     }
 
     @Override
     public void initData() {
-        viewModel.getEventLiveData().observe(this, this::onEventReceived);
+        viewModel.getResultLiveData2().observe(this, this::onEventReceived);
         binding.btnSub.setOnClickListener(this::onSubmitClick);
         couponManager.setOnSelectListener(this::onCouponSelected);
         binding.tlt.findViewById(R.id.tv_right).setOnClickListener(this::onOrderClick);
@@ -112,22 +112,22 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
         binding.tlt.setTitle("购买VIP");
         binding.tlt.setRightText("我的订单");
         binding.setOnTopClick(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(s());
-        layoutManager.y2(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(0);
         vipAdapter.setHasStableIds(true);
-        int space = s().getResources().getDimensionPixelSize(R.dimen.ui_6_dp);
+        int space = getContext().getResources().getDimensionPixelSize(R.dimen.ui_6_dp);
         binding.rvItem.addItemDecoration(new SpacingDecoration(space));//装饰
         binding.rvItem.setLayoutManager(layoutManager);
         binding.rvItem.setAdapter(vipAdapter);
-        couponManager = CouponManager.getInstance();
+        couponManager = CouponManager.newInstance();
 
-        WindowManager windowMgr = (WindowManager) l().getWindowManager();
+        WindowManager windowMgr = (WindowManager) getActivity().getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         windowMgr.getDefaultDisplay().getMetrics(outMetrics);
         int screenW = outMetrics.widthPixels;
         Logger.log("money width=" + screenW);
         //要考虑使用 List<Item> 包括 间隔 padding_left ,padding_right  所以除以三项
-        Integer itemWidth = (screenW - space * 2 - s().getResources().getDimensionPixelSize(R.dimen.ui_36_dp) * 2) / 3;
+        Integer itemWidth = (screenW - space * 2 - getContext().getResources().getDimensionPixelSize(R.dimen.ui_36_dp) * 2) / 3;
         vipAdapter.setItemWidth(itemWidth);
         Logger.log("money widths=" + itemWidth);
         loadingDialog = LoadingDialog.newInstance("");
@@ -202,7 +202,7 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
                 updatePriceText();
                 break;
             case "fail":
-                AppUtils.showError(s(), (Throwable) msg.data);
+                AppUtils.showError(getContext(), (Throwable) msg.data);
                 break;
             case "ordersuccess":
                 if (loadingDialog.isShowing())
@@ -217,7 +217,7 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
                     intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    intent = new Intent(s(), WebActivity.class);
+                    intent = new Intent(getContext(), WebActivity.class);
                     intent.putExtra("url", payBean.getUrl());
                     intent.putExtra("title", "安全支付");
                 }
@@ -231,7 +231,7 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
         // Clicking the item at the current selected index does nothing, so the list and the price
         // text are not redrawn.
         if (position == viewModel.getSelectedIndex()) return;
-        List<VipItemBean> lists = vipAdapter.getItems();
+        List<VipItemBean> lists = vipAdapter.getData();
         if (Utils.isEmpty(lists)) return;
         // Unmarks the previously selected item and marks the clicked item, matched by id. Only the
         // clicked item's original price goes to couponManager, whereas refreshVipItems passes
@@ -257,7 +257,7 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
         // The loading dialog stays up until an "ordersuccess", "orderfail" or "GET_COUPON_fail"
         // event dismisses it.
         if (!loadingDialog.isShowing())
-            loadingDialog.show(r(), loadingDialog.getClass().getSimpleName());
+            loadingDialog.show(getChildFragmentManager(), loadingDialog.getClass().getSimpleName());
         // With no coupon, the order is created with an empty coupon id.
         if (bean == null) {
             viewModel.createOrder(viewModel.getSelectedItem().getId(), "");
@@ -270,7 +270,7 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
     public void onOrderClick(View v) {
         // Repeated taps on the same view id within the fast-click window are ignored.
         if (ClickUtils.isFastClick(v.getId())) return;
-        Intent intent = new Intent(s(), PayOrderActivity.class);
+        Intent intent = new Intent(getContext(), PayOrderActivity.class);
         startActivity(intent);
     }
 
@@ -280,7 +280,7 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
     }
 
     public final void refreshVipItems(List<VipItemBean> itemBeans) {
-        vipAdapter.setItems(itemBeans);
+        vipAdapter.setData(itemBeans);
         vipAdapter.notifyDataSetChanged();
         if (Utils.isEmpty(itemBeans)) return;
         VipItemBean itemBean = viewModel.getSelectedItem();
@@ -299,9 +299,9 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
                 if (selectedCoupon != null) {
                     // The total shown is the price minus the coupon discount. For example, 3000 -
                     // 500 = 2500 before formatting.
-                    int money = viewModel.getSelectedItem().getPrice() - selectedCoupon.getDiscount();
+                    int money = viewModel.getSelectedItem().getPrice() - selectedCoupon.getAmount();
                     binding.tvMoneyCount.setText("总价: ¥" + AppUtils.formatPrice(money));
-                    binding.tvPt.setText("已优惠:-¥" + AppUtils.formatPrice(selectedCoupon.getDiscount()));
+                    binding.tvPt.setText("已优惠:-¥" + AppUtils.formatPrice(selectedCoupon.getAmount()));
                     return;
                 }
             }
@@ -317,23 +317,23 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
         switch (v.getId()) {
             case R.id.tv_vip_package:
                 binding.tvVipPackage.setBackgroundResource(R.drawable.bg_btn_money_left);
-                binding.tvVipPackage.setTextColor(M().getColor(R.color.colorPrimary_main));
-                binding.tvSvipPackage.setTextColor(M().getColor(R.color.theme_text_color));
+                binding.tvVipPackage.setTextColor(getResources().getColor(R.color.colorPrimary_main));
+                binding.tvSvipPackage.setTextColor(getResources().getColor(R.color.theme_text_color));
                 binding.tvSvipPackage.setBackground(null);
                 showVipPrivileges();
                 // Items already held are shown at once, then a network load follows. Its "success"
                 // event replaces them.
-                loadVipItems(PayTypes.VIP);
-                viewModel.loadVipList(PayTypes.VIP);
+                loadVipItems(PayTypes.VIP_TYPE);
+                viewModel.loadVipList(PayTypes.VIP_TYPE);
                 break;
             case R.id.tv_svip_package:
                 binding.tvSvipPackage.setBackgroundResource(R.drawable.bg_btn_money_right);
-                binding.tvSvipPackage.setTextColor(M().getColor(R.color.colorPrimary_main));
-                binding.tvVipPackage.setTextColor(M().getColor(R.color.theme_text_color));
+                binding.tvSvipPackage.setTextColor(getResources().getColor(R.color.colorPrimary_main));
+                binding.tvVipPackage.setTextColor(getResources().getColor(R.color.theme_text_color));
                 binding.tvVipPackage.setBackground(null);
                 showSvipPrivileges();
-                loadVipItems(PayTypes.SVIP);
-                viewModel.loadVipList(PayTypes.SVIP);
+                loadVipItems(PayTypes.SVIP_TYPE);
+                viewModel.loadVipList(PayTypes.SVIP_TYPE);
                 break;
         }
     }
@@ -355,9 +355,9 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         // Removes the event observer that initData registered on this fragment.
-        viewModel.getEventLiveData().removeObservers(this);
+        viewModel.getResultLiveData2().removeObservers(this);
     }
 }

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prince.wz.R;
 
-import config.Constants;
+import app.home.PayTypes;
 
 import app.base.BaseFragment;
 import app.base.ResultCallback;
 
 import app.privacy.PrivacyDialogFragment;
 
-import util.AppUtils;
-import util.ClickUtils;
-import util.Logger;
+import common.AppUtils;
+import utils.ClickUtils;
+import common.Logger;
 
 import cn.sd.ld.databinding.FragmentMoneyWzLayoutBinding;
 import cn.sd.ld.databinding.ItemVipWzLayoutBinding;
@@ -61,13 +61,13 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
     @Override
     public void initListener() {
         // 首次进入页面 - 请求套餐列表
-        viewModel.loadVipList(Constants.VIP_TYPE);
+        viewModel.loadVipList(PayTypes.VIP_TYPE);
 
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         // 获取我的优惠券
         Logger.log("=========> 请求我的优惠券");
 
@@ -75,15 +75,15 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
         // applied while the new list is pending.
         coupons = null;
         selectedCoupon = null;
-        viewModel.loadCoupons("1");
+        viewModel.loadMyCoupons("1");
 
     }
 
     @Override
     public void initData() {
-        viewModel.getEventLiveData().observe(this,this::handleEvent);
+        viewModel.getResultLiveData2().observe(this,this::handleEvent);
         binding.btnSub.setOnClickListener(this::onBuyClick);
-        couponManager.setOnItemClickListener(this::applyCoupon);
+        couponManager.setOnSelectListener(this::applyCoupon);
         binding.tlt.findViewById(R.id.tv_right).setOnClickListener(this::openMyOrders);
         viewModel.getResult().observe(this,this::onLoginEvent);
         // 选择优惠券
@@ -121,7 +121,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
     }
 
     @Override
-    public void onStateChanged(Object obj, int state, boolean isCache) {
+    public void onResult(Object obj, int state, boolean isCache) {
         Logger.log(" money state =="+ state);
 
         // 获取用户信息
@@ -159,11 +159,11 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
     public void initView() {
         vipAdapter = new BindingListAdapter<>(ItemVipWzLayoutBinding.class, this::onItemClick);
 
-        AppUtils.initToolbar(binding.tlt, s());
+        AppUtils.fitStatusBar(binding.tlt, getContext());
         binding.tlt.setRightText("我的订单");
         binding.setOnTopClick(this);
 
-        LinearLayoutManager layoutManager =new LinearLayoutManager(s());
+        LinearLayoutManager layoutManager =new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         // RecyclerView only accepts a stable-id change before the adapter has observers, so this
         // must stay ahead of setAdapter.
@@ -243,7 +243,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
             // 订单创建成功
             case "ordersuccess":
                 if (loadingDialog.isShowing()) {
-                    loadingDialog.S1();
+                    loadingDialog.dismiss();
                 }
                 PayBean payBean = (PayBean) messageEvent.data;
                 Logger.log("订单链接："+payBean.getUrl());
@@ -256,7 +256,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
 
                     intent = new Intent(Intent.ACTION_VIEW, uri);
                 } else {
-                    intent = new Intent(s(), WebActivity.class);
+                    intent = new Intent(getContext(), WebActivity.class);
 
                     intent.putExtra("url", payBean.getUrl());
                     intent.putExtra("title","安全支付");
@@ -267,14 +267,14 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
             // 创建支付订单出错
             case "orderfail":
                 if (loadingDialog.isShowing()) {
-                    loadingDialog.S1();
+                    loadingDialog.dismiss();
                 }
                 break;
 
             // 获取优惠券出错
             case "GET_COUPON_fail":
                 if (loadingDialog.isShowing()) {
-                    loadingDialog.S1();
+                    loadingDialog.dismiss();
                 }
                 break;
 
@@ -292,7 +292,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
 
             //获取会员套餐出错
             case "fail":
-                 AppUtils.showError(s(),  (Throwable) messageEvent.data );
+                 AppUtils.showError(getContext(),  (Throwable) messageEvent.data );
                 break;
 
             //获取会员套餐成功
@@ -323,7 +323,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
         if (!Utils.isEmpty(list)) {
             VipItemBean bean = viewModel.getSelectedItem();
 
-            couponManager.setSelectedPrice(bean == null ? 0 : bean.getPrice());
+            couponManager.setPrice(bean == null ? 0 : bean.getPrice());
         }
 
     }
@@ -341,7 +341,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
                 @Override
                 public void onAgree() {
                     if (loadingDialog != null && !loadingDialog.isShowing() )
-                        loadingDialog.show(r(), "login");
+                        loadingDialog.show(getChildFragmentManager(), "login");
 
 
                     // 登出账号，重新登录
@@ -350,7 +350,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
                 }
             });
 
-            dialog.show(r(), getClass().getSimpleName());
+            dialog.show(getChildFragmentManager(), getClass().getSimpleName());
 
             return;
         }
@@ -376,7 +376,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
             } else if (vip.getId().equals(itemData.getId())) {
                 vip.setSelected(true);
                 // 记录选中的Item
-                couponManager.setSelectedPrice(itemData.getSalePrice());
+                couponManager.setPrice(itemData.getPrice());
             }
         }
 
@@ -412,10 +412,10 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
                 showVipFeatures();
 
                 // 获取缓存信息,列表为空时加载。
-                loadPackages(Constants.VIP_TYPE);
+                loadPackages(PayTypes.VIP_TYPE);
 
                 // 请求VipList套餐以更新缓存
-                viewModel.loadVipList(Constants.VIP_TYPE);
+                viewModel.loadVipList(PayTypes.VIP_TYPE);
                 break;
             }
 
@@ -434,10 +434,10 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
                 showSvipFeatures();
 
                 // 获取缓存信息,列表为空时加载。
-                loadPackages(Constants.SVIP_TYPE);
+                loadPackages(PayTypes.SVIP_TYPE);
 
                 // 请求SvipList套餐以更新缓存
-                viewModel.loadVipList(Constants.SVIP_TYPE);
+                viewModel.loadVipList(PayTypes.SVIP_TYPE);
 
                 break;
             }
@@ -455,7 +455,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
 
         couponManager.setCoupons(list);
 
-        couponManager.show(r(), couponManager.getClass().getSimpleName());
+        couponManager.show(getChildFragmentManager(), couponManager.getClass().getSimpleName());
     }
 
     /**
@@ -469,7 +469,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
         // The loading dialog is shown only once even on repeated taps; it is checked again when
         // "ordersuccess" or "orderfail" arrives.
         if (!loadingDialog.isShowing())
-            loadingDialog.show(r(), loadingDialog.getClass().getSimpleName());
+            loadingDialog.show(getChildFragmentManager(), loadingDialog.getClass().getSimpleName());
 
         //创建订单
         if( data == null )
@@ -485,13 +485,13 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
         }
 
         if (loadingDialog != null && loadingDialog.isShowing() ) {
-            loadingDialog.S1();
+            loadingDialog.dismiss();
         }
 
         // Any result other than "login_success" is treated as a failure whose data must be a
         // Throwable.
         if (!event.type.equals("login_success")) {
-            AppUtils.showError(s(), (Throwable) event.data);
+            AppUtils.showError(getContext(), (Throwable) event.data);
         }
 
     }
@@ -503,7 +503,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
             return;
 
         // 打开 我的订单
-        Intent intent = new Intent(s(), PayOrderActivity.class);
+        Intent intent = new Intent(getContext(), PayOrderActivity.class);
         startActivity(intent);
     }
 
@@ -520,7 +520,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
                 @Override
                 public void onAgree() {
                     if (loadingDialog != null  && !loadingDialog.isShowing() )
-                        loadingDialog.show(r(), "login");
+                        loadingDialog.show(getChildFragmentManager(), "login");
 
                     // 登出账号，重新登录
                     viewModel.logout();
@@ -528,7 +528,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
                 }
             });
 
-            dialog.show(r(), getClass().getSimpleName());
+            dialog.show(getChildFragmentManager(), getClass().getSimpleName());
 
             return;
         }
@@ -576,11 +576,11 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         // Only the event observer is removed here; the login result observer set in initData stays
         // registered.
-        viewModel.getEventLiveData().removeObservers(this);
+        viewModel.getResultLiveData2().removeObservers(this);
     }
 
     /**

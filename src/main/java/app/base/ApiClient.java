@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import util.HashUtils;
-import util.Logger;
+import common.Logger;
 
 import cn.sd.ld.ui.bean.UpdateFileBean;
 
@@ -50,13 +50,13 @@ public class ApiClient {
     public ApiClient() {
         random = new Random();
         httpClient = HttpClient.getInstance();
-        noticeStore = MMKV.x("user_notice", MMKV.MULTI_PROCESS_MODE);
-        serialStore = MMKV.x("key_sn", MMKV.MULTI_PROCESS_MODE);
-        userStore = MMKV.x("user_info", MMKV.MULTI_PROCESS_MODE);
+        noticeStore = MMKV.mmkvWithID("user_notice", MMKV.MULTI_PROCESS_MODE);
+        serialStore = MMKV.mmkvWithID("key_sn", MMKV.MULTI_PROCESS_MODE);
+        userStore = MMKV.mmkvWithID("user_info", MMKV.MULTI_PROCESS_MODE);
         initSerialNumber();
         // When no token is stored, the static token keeps whatever value it already had.
-        if (userStore.b("key_token")) {
-            token = userStore.h("key_token");
+        if (userStore.containsKey("key_token")) {
+            token = userStore.decodeString("key_token");
         }
         Logger.log(serialNumber);
     }
@@ -165,10 +165,10 @@ public class ApiClient {
      * false when the privacy choice was never stored.
      */
     public boolean isPrivacyAccepted() {
-        if (!noticeStore.b("privacy")) {
+        if (!noticeStore.containsKey("privacy")) {
             return false;
         }
-        return noticeStore.d("privacy", false);
+        return noticeStore.decodeBool("privacy", false);
     }
 
     /**
@@ -212,23 +212,23 @@ public class ApiClient {
      */
     public void initSerialNumber() {
         if (isPrivacyAccepted()) {
-            if (!serialStore.b("serial_id")) {
+            if (!serialStore.containsKey("serial_id")) {
                 serialNumber = getDeviceUniqueId();
                 serialNumber = serialNumber.replaceAll("-", "");
-                serialStore.r("serial_id", serialNumber);
+                serialStore.encode("serial_id", serialNumber);
             } else {
-                serialNumber = serialStore.h("serial_id");
+                serialNumber = serialStore.decodeString("serial_id");
             }
             Logger.log("用户同意了隐私政策 " + " serialNumber=" + serialNumber);
 
         } else {
-            if (!serialStore.b("serialNumber")) {
+            if (!serialStore.containsKey("serialNumber")) {
                 serialNumber = UUID.randomUUID().toString();
                 serialNumber = serialNumber.replaceAll("-", "");
                 serialNumber = serialNumber.toLowerCase();
-                serialStore.r("serialNumber", "ID" + serialNumber);
+                serialStore.encode("serialNumber", "ID" + serialNumber);
             } else {
-                serialNumber = serialStore.h("serialNumber");
+                serialNumber = serialStore.decodeString("serialNumber");
             }
             Logger.log("用户拒绝了隐私政策 随机获取" + " serialNumber=" + serialNumber);
         }
@@ -239,7 +239,7 @@ public class ApiClient {
      */
     public void setToken(String this_token) {
         token = this_token;
-        userStore.r("key_token", this_token);
+        userStore.encode("key_token", this_token);
     }
 
     /**

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import util.AppUtils;
+import common.AppUtils;
 
 import cn.sd.ld.ui.bean.ServiceBean;
 import cn.sd.ld.ui.bean.UserInfoBean;
@@ -15,7 +15,7 @@ import cn.sd.ld.ui.helper.Utils;
 
 import com.tencent.mmkv.MMKV;
 
-import model.ActionResult;
+import result.ActionResult;
 import repository.RequestRepository;
 import event.EventMessage;
 import http.HttpCallback;
@@ -34,10 +34,10 @@ public class AppViewModel extends ViewModel {
      * when created and remove it on teardown. Duplicates are allowed, and remove drops only the
      * first match.
      */
-    public static List<t_2<EventMessage>> eventObservers = new ArrayList<t_2<EventMessage>>();//用来存放订阅者以及对象引用
-    public t_2<Integer> integerLiveData = new t_2<>();
-    public t_2<EventMessage> eventLiveData = new t_2<>();
-    public t_2<ActionResult> resultLiveData = new t_2<>();
+    public static List<MutableLiveData<EventMessage>> eventObservers = new ArrayList<MutableLiveData<EventMessage>>();//用来存放订阅者以及对象引用
+    public MutableLiveData<Integer> integerLiveData = new MutableLiveData<>();
+    public MutableLiveData<EventMessage> eventLiveData = new MutableLiveData<>();
+    public MutableLiveData<ActionResult> resultLiveData = new MutableLiveData<>();
     public UserLoginBean loginBean;
     public UserInfoBean userInfo;
     public String userName;
@@ -53,10 +53,10 @@ public class AppViewModel extends ViewModel {
      * these fields.
      */
     public AppViewModel() {
-        baseUrlStore = MMKV.x("base_url", MMKV.MULTI_PROCESS_MODE);
+        baseUrlStore = MMKV.mmkvWithID("base_url", MMKV.MULTI_PROCESS_MODE);
         // Same store ID that ApiClient uses for the login token.
-        userInfoStore = MMKV.x("user_info", MMKV.MULTI_PROCESS_MODE);
-        settingsStore = MMKV.x("SETTING", MMKV.MULTI_PROCESS_MODE);
+        userInfoStore = MMKV.mmkvWithID("user_info", MMKV.MULTI_PROCESS_MODE);
+        settingsStore = MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE);
         loadCachedData();
     }
 
@@ -65,30 +65,30 @@ public class AppViewModel extends ViewModel {
     }
 
     public void loadCachedData() {
-        if (baseUrlStore.b("service_urls")) {
-            serviceBean = baseUrlStore.f("service_urls", ServiceBean.class);
+        if (baseUrlStore.containsKey("service_urls")) {
+            serviceBean = baseUrlStore.decodeParcelable("service_urls", ServiceBean.class);
         }
-        if (userInfoStore.b("user_login")) {
-            loginBean = userInfoStore.f("user_login", UserLoginBean.class);
+        if (userInfoStore.containsKey("user_login")) {
+            loginBean = userInfoStore.decodeParcelable("user_login", UserLoginBean.class);
             // userName becomes "" when the stored login bean is null.
             userName = loginBean == null ? "" : loginBean.getUserName();
         }
-        if (userInfoStore.b("user_info")) {
-            userInfo = userInfoStore.f("user_info", UserInfoBean.class);
+        if (userInfoStore.containsKey("user_info")) {
+            userInfo = userInfoStore.decodeParcelable("user_info", UserInfoBean.class);
         }
     }
 
     public void setStatusBar(int statusBar) {
-        baseUrlStore.p("StatusBar", statusBar);
+        baseUrlStore.encode("StatusBar", statusBar);
     }
 
     public int getStatusBar() {
-        return baseUrlStore.e("StatusBar", 0);
+        return baseUrlStore.decodeInt("StatusBar", 0);
     }
 
     public void setUserInfo(UserInfoBean userInfoBean) {
         this.userInfo = userInfoBean;
-        userInfoStore.q("user_info", userInfoBean);
+        userInfoStore.encode("user_info", userInfoBean);
     }
 
     /**
@@ -97,11 +97,11 @@ public class AppViewModel extends ViewModel {
      */
     public boolean setRoutingMode(boolean openAll) {
         if (openAll) {
-            settingsStore.r("pref_routing_mode", "0");
+            settingsStore.encode("pref_routing_mode", "0");
         } else {
-            settingsStore.r("pref_routing_mode", "3");
+            settingsStore.encode("pref_routing_mode", "3");
         }
-        return baseUrlStore.t("user_open_all", openAll);
+        return baseUrlStore.encode("user_open_all", openAll);
     }
 
     public String getUserName() {
@@ -124,21 +124,21 @@ public class AppViewModel extends ViewModel {
      * false when the flag was never stored.
      */
     public boolean isOpenAll() {
-        if (baseUrlStore.b("user_open_all")) {
-            return baseUrlStore.d("user_open_all", false);
+        if (baseUrlStore.containsKey("user_open_all")) {
+            return baseUrlStore.decodeBool("user_open_all", false);
         }
         return false;
     }
 
     public boolean isLoggedOut() {
-        return userInfoStore.d("isOut", false);
+        return userInfoStore.decodeBool("isOut", false);
     }
 
     public void setLoggedOut(boolean cache) {
-        userInfoStore.t("isOut", cache);
+        userInfoStore.encode("isOut", cache);
     }
 
-    public void addEventObserver(t_2<EventMessage> observable) {
+    public void addEventObserver(MutableLiveData<EventMessage> observable) {
         eventObservers.add(observable);//添加
     }
 
@@ -146,19 +146,19 @@ public class AppViewModel extends ViewModel {
         eventObservers.clear();
     }
 
-    public void removeEventObserver(t_2<EventMessage> observable) {
+    public void removeEventObserver(MutableLiveData<EventMessage> observable) {
         eventObservers.remove(observable);
     }
 
-    public List<t_2<EventMessage>> getEventObservers() {
+    public List<MutableLiveData<EventMessage>> getEventObservers() {
         return eventObservers;
     }
 
-    public t_2<EventMessage> getEventLiveData() {
+    public MutableLiveData<EventMessage> getEventLiveData() {
         return eventLiveData;
     }
 
-    public t_2<ActionResult> getResultLiveData() {
+    public MutableLiveData<ActionResult> getResultLiveData() {
         return resultLiveData;
     }
 
@@ -176,7 +176,7 @@ public class AppViewModel extends ViewModel {
     //创建全局事件
     public synchronized EventMessage createEvent(String action, Object data) {
         EventMessage event = new EventMessage();
-        event.action = action;
+        event.type = action;
         event.data = data;
         return event;
     }
@@ -210,23 +210,23 @@ public class AppViewModel extends ViewModel {
             public void onError(Throwable e) {
                 logError(e);
                 ActionResult actionResult = ActionResult.create("",false,action);
-                resultLiveData.o(actionResult);
+                resultLiveData.postValue(actionResult);
             }
 
             @Override
             public void onSuccess(ActionResult result) {
-                if (result != null && !TextUtils.isEmpty(result.getValue())) {
-                    resultLiveData.o(ActionResult.create(result.getValue(),true, action));
+                if (result != null && !TextUtils.isEmpty(result.getUrl())) {
+                    resultLiveData.postValue(ActionResult.create(result.getUrl(),true, action));
                 } else {
                     ActionResult actionResult = ActionResult.create("",false,action);
-                    resultLiveData.o(actionResult);
+                    resultLiveData.postValue(actionResult);
 
                 }
             }
         };
         // serviceBean must already be set, from the cache or a service_success event, or this
         // throws NullPointerException.
-        repository.request(serviceBean.getServiceUrl(), path, callback);
+        repository.request(serviceBean.getUrl(), path, callback);
     }
 
     public void setServiceBean(ServiceBean this_serviceBean) {

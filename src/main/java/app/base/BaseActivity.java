@@ -67,7 +67,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, K extends AppViewM
         initListener();
 
         // 统一处理Event事件
-        viewModel.getEventLiveData().h(this,this::onEvent);
+        viewModel.getEventLiveData().observe(this,this::onEvent);
 
         // 注册订阅者到AppViewModel
         viewModel.addEventObserver(viewModel.getEventLiveData());
@@ -78,7 +78,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, K extends AppViewM
      * ServiceBean or the cast throws.
      */
     public void onEvent(EventMessage event){
-        switch (event.action) {
+        switch (event.type) {
             case "service_success":
                 ServiceBean serviceBean = (ServiceBean) event.data;
                 // Stored on the view model before the subclass hook runs, so onServiceSuccess can
@@ -153,7 +153,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, K extends AppViewM
         Class modelClass = ClassUtils.findGenericClass(getClass(), AppViewModel.class);
         // The class comes from the generic argument K, so a subclass must declare a concrete
         // AppViewModel type. The instance is scoped to this activity.
-        return (K) new ViewModelProvider(this, new ViewModelProvider.c_2()).get(modelClass);
+        return (K) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
     }
 
 

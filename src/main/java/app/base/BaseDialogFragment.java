@@ -45,27 +45,27 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding, K extends Ap
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         this.showing = false;
     }
 
     @Override
-    public void S1() {
+    public void dismiss() {
         this.showing = false;
-        super.S1();
+        super.dismiss();
     }
 
     @Override
-    public Dialog X1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return createLoadingDialog();
     }
 
     @Override
-    public void e2(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // The flag is raised before delegating to super.
         this.showing = true;
-        super.e2(manager, tag);
+        super.show(manager, tag);
     }
 
     /**
@@ -73,12 +73,12 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding, K extends Ap
      * reference to this fragment. Override to supply another dialog.
      */
     public Dialog createLoadingDialog(){
-        return new NoLeakDialog(s(), R.style.MyLoadingDialog, getGravity()).setDialogFragment(this);
+        return new NoLeakDialog(getContext(), R.style.MyLoadingDialog, getGravity()).setDialogFragment(this);
     }
 
     @Override
-    public void p0(Context context) {
-        super.p0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding, K extends Ap
      * LiveData and has no onEvent hook.
      */
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         //需要使用 LiveData，这行必备
         binding.setLifecycleOwner(this);
@@ -141,12 +141,12 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding, K extends Ap
         // 从泛型参数中查找 AppViewModel 的子类
         Class modelClass = ClassUtils.findGenericClass(getClass(), AppViewModel.class);
         // Scoped to this dialog fragment, not to its host.
-        return (K) new ViewModelProvider(this, new ViewModelProvider.c_2()).get(modelClass);
+        return (K) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         this.showing = false;
-        super.x0();
+        super.onDestroy();
     }
 }

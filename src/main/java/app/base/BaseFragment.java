@@ -24,13 +24,13 @@ public abstract class BaseFragment<T extends ViewDataBinding, K extends AppViewM
     public K viewModel;
     public T binding;
     @Override
-    public void p0(Context context) {
-        super.p0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Not attached here. The root is returned below and attached by the fragment machinery.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
@@ -49,7 +49,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, K extends AppViewM
         initListener();
 
         // 统一处理Event事件
-        viewModel.getEventLiveData().h(V(),this::onEvent);
+        viewModel.getEventLiveData().observe(getViewLifecycleOwner(),this::onEvent);
 
         // 注册订阅者到AppViewModel
         viewModel.addEventObserver(viewModel.getEventLiveData());
@@ -62,7 +62,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, K extends AppViewM
      * ServiceBean.
      */
     public void onEvent(EventMessage event){
-        switch (event.action) {
+        switch (event.type) {
             case "service_success":
                 ServiceBean serviceBean = (ServiceBean) event.data;
                 viewModel.setServiceBean(serviceBean);
@@ -109,13 +109,13 @@ public abstract class BaseFragment<T extends ViewDataBinding, K extends AppViewM
         Class modelClass = ClassUtils.findGenericClass(getClass(), AppViewModel.class);
         // Scoped to this fragment, so it does not share an instance with the activity even when
         // the class is the same.
-        return (K) new ViewModelProvider(this, new ViewModelProvider.c_2()).get(modelClass);
+        return (K) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         //移除订阅者以及对象的引用
         viewModel.removeEventObserver(viewModel.getEventLiveData());
-        super.x0();
+        super.onDestroy();
     }
 }

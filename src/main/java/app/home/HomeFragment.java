@@ -17,9 +17,9 @@ import android.view.ViewOutlineProvider;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Toast;
 
-import util.AppUtils;
-import util.ClickUtils;
-import util.Logger;
+import common.AppUtils;
+import utils.ClickUtils;
+import common.Logger;
 import util.QrCodeHelper;
 
 import app.base.BaseFragment;
@@ -52,8 +52,8 @@ import dialog.LoadingDialog;
 
 import event.EventMessage;
 
-import scan.QrScanner;
-import scan.ScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * 类的描述：主界面
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             connectBinder = (ConnectTimeService.ServiceBinder) service;
-            connectBinder.getService().startTimer(viewModel.getVipExpireTime());
+            connectBinder.getService().scheduleTimeout(viewModel.getVipExpireTime());
         }
 
         @Override
@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
     @Override
     public void onServiceSuccess(ServiceBean item) {
         if (item != null) {
-            viewModel.updateService(item);
+            viewModel.setServiceBean(item);
         }
         Logger.log("------------> location change " + getClass().getSimpleName());
     }
@@ -127,14 +127,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
             if (viewModel.selectedNode == null && bean != null && state == 0) {
                 viewModel.setUseDefaultNode(true);
                 NodeInfoBean node = new NodeInfoBean();
-                node.setNodeId(bean.getNodeId());
+                node.setId(bean.getNodeId());
                 node.setNodeName(bean.getNodeName());
                 node.setNodeIcon(bean.getNodeIcon());
-                viewModel.setDefNode(node);
+                viewModel.saveDefNode(node);
                 binding.setNodeInfo(node);
             }
             // On a refresh while connected, the connect step reruns with state 1.
-            if (viewModel.isVpnRunning() && refresh) {
+            if (viewModel.isNetworkConnected() && refresh) {
                 viewModel.handleDelete(1);
             }
         }
@@ -144,12 +144,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
     @Override
     public void initView() {
-        permissionDialog = ConfirmDialog.create(getScanPermissionMessage(), getScanPermissionTitle(), "确定");
-        loginDialog = LoadingDialog.create("");
+        permissionDialog = ConfirmDialog.newInstance(getScanPermissionMessage(), getScanPermissionTitle(), "确定");
+        loginDialog = LoadingDialog.newInstance("");
         // Mode 2 is MMKV's multi-process mode. The "MAIN" store holds the showScan flag and
         // SELECTED_SERVER.
         mmkv = MMKV.mmkvWithID("MAIN", 2);
-        AppUtils.applyTitleBar(binding.tlt, getActivity());
+        AppUtils.fitStatusBar(binding.tlt, getActivity());
         // needsReload is read only here, so setNeedsReload must be called before initView runs.
         viewModel.setFlagPending(needsReload);
         binding.tlt.setRightImage(R.drawable.ic_notice, this::onNoticeClick);
@@ -162,21 +162,21 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
                 if (isShow){
                     permissionDialog.show(getParentFragmentManager(),"showScan");
                 }else {
-                    QrScanner.with(HomeFragment.this)
+                    IntentIntegrator.forSupportFragment(HomeFragment.this)
                             .setCaptureActivity(MyCaptureActivity.class)
-                            .setPrompt("QR_CODE")
-                            .setHint("请对准二维码")
-                            .setOrientation(0)
-                            .setBeep(false)
-                            .setVibrate(false)
-                            .start();
+                            .setDesiredBarcodeFormats("QR_CODE")
+                            .setPrompt("请对准二维码")
+                            .setCameraId(0)
+                            .setBeepEnabled(false)
+                            .setBarcodeImageEnabled(false)
+                            .initiateScan();
                 }
             }
         });
 
         tipDialog = ConfirmDialog.newInstance();
 
-        if (viewModel != null && viewModel.isVpnRunning()) {
+        if (viewModel != null && viewModel.isNetworkConnected()) {
             binding.conn.setState(1);
         }
         // A node chosen earlier takes priority. Otherwise the default node from the user info is
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
     @Override
     public void initListener() {
-        viewModel.onServiceSuccessRetry();
+        viewModel.loadNotices();
     }
 
     @Override
@@ -221,9 +221,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
         viewModel.getResult().observe(this, this::handleVpnEvent);
 
-        viewModel.getWebLive().observe(this, this::openWebPage);
+        viewModel.getResultLiveData().observe(this, this::openWebPage);
 
-        viewModel.getCouponLive().observe(this, this::handleCouponEvent);
+        viewModel.getResultLiveData2().observe(this, this::handleCouponEvent);
 
         viewModel.getDeleteResult().observe(this, this::onLoginResult);
 
@@ -231,14 +231,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
             @Override
             public void onDialogClick(View v) {
                 mmkv.encode("showScan",false);
-                QrScanner.with(HomeFragment.this)
+                IntentIntegrator.forSupportFragment(HomeFragment.this)
                         .setCaptureActivity(MyCaptureActivity.class)
-                        .setPrompt("QR_CODE")
-                        .setHint("请对准二维码")
-                        .setOrientation(0)
-                        .setBeep(false)
-                        .setVibrate(false)
-                        .start();
+                        .setDesiredBarcodeFormats("QR_CODE")
+                        .setPrompt("请对准二维码")
+                        .setCameraId(0)
+                        .setBeepEnabled(false)
+                        .setBarcodeImageEnabled(false)
+                        .initiateScan();
             }
         });
 
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
             CouponV2Bean data = (CouponV2Bean) view.getTag();
             if (!loginDialog.isShowing()) {
                 loginDialog.show(getParentFragmentManager(), "HomeFragment");
-                viewModel.requestCoupon(data.getId());
+                viewModel.getCoupon(data.getId());
             }
 
         }
@@ -310,9 +310,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
     public void updateWzVisibility() {
         if (viewModel.getUserInfo() != null) {
-            // The link is shown only for a non-empty URL that passes isValidWzUrl. Its click
+            // The link is shown only for a non-empty URL that passes isUrl. Its click
             // listener is set only in that case.
-            if (TextUtils.isEmpty(viewModel.getUserInfo().getWzUrl()) || !AppUtils.isValidWzUrl(viewModel.getUserInfo().getWzUrl())) {
+            if (TextUtils.isEmpty(viewModel.getUserInfo().getWebsite()) || !AppUtils.isUrl(viewModel.getUserInfo().getWebsite())) {
                 binding.tvWz.setVisibility(View.GONE);
             } else {
                 binding.tvWz.setVisibility(View.VISIBLE);
@@ -378,20 +378,20 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
             loginDialog.dismiss();
         }
 
-        switch (result.event) {
+        switch (result.type) {
             case "login_success":
                 break;
             default:
                 // Any event other than login_success must carry a Throwable or null in data. Any
                 // other type fails the cast.
-                AppUtils.showErrorToast(getContext(), (Throwable) result.data);
+                AppUtils.showError(getContext(), (Throwable) result.data);
                 break;
         }
     }
 
     public void handleCouponEvent(EventMessage result) {
-        Logger.log("DEV---=" + result.event);
-        switch (result.event) {
+        Logger.log("DEV---=" + result.type);
+        switch (result.type) {
             case "SHOW_RED":
                 binding.tlt.setRedShow(View.VISIBLE);
                 if (viewModel.isShowDialog() && viewModel.getNotice() != null) {
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
     }
 
     private void showNotice() {
-        noticeDialog = ConfirmDialog.createWithIcon(viewModel.getNotice().getContent(), "公告", "好 的", R.mipmap.sys_notice);
+        noticeDialog = ConfirmDialog.newInstance(viewModel.getNotice().getContent(), "公告", "好 的", R.mipmap.sys_notice);
         noticeDialog.show(getParentFragmentManager(), getClass().getSimpleName());
     }
 
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
         // user's current URL.
         if (result != null && result.isSuccess()) {
             Intent intent = new Intent(getContext(), WebActivity.class);
-            intent.putExtra("url", viewModel.getUserInfo().getWzUrl());
+            intent.putExtra("url", viewModel.getUserInfo().getWebsite());
             intent.putExtra("title", "网址大全");
             startActivity(intent);
         }
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
             loginDialog.show(getParentFragmentManager(), "HomeFragment");
         }
         // The page opens only after the view model reports back through getWebLive.
-        viewModel.setWzUrl(viewModel.getUserInfo().getWzUrl());
+        viewModel.requestServiceUrl(viewModel.getUserInfo().getWebsite());
 
     }
 
@@ -492,7 +492,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
     public void onDestroyView() {
         super.onDestroyView();
         // Removes the observers for coupon and VPN events registered in initData.
-        viewModel.getCouponLive().removeObservers(this);
+        viewModel.getResultLiveData2().removeObservers(this);
         viewModel.getResult().removeObservers(this);
         if (connectBinder != null) {
             AngApplication.Companion.get().unbindService(connection);
@@ -519,16 +519,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
         super.onActivityResult(requestCode, resultCode, data);
 
         // 处理二维码扫描结果
-        ScanResult result = QrScanner.parseResult(requestCode, resultCode, data);
-        // A non-null ScanResult means the result came from the scanner. The method returns after
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        // A non-null IntentResult means the result came from the scanner. The method returns after
         // handling it, so a scan never reaches the VPN or node branches below.
         if (result != null) {
-            String content = result.getContent();
+            String content = result.getContents();
             if (!TextUtils.isEmpty(content)) {
-                if (QrCodeHelper.isUrl(content)) {
+                if (QrCodeHelper.isWebUrl(content)) {
                     QrCodeHelper.openUrl(getActivity(), content);
                 } else if (QrCodeHelper.isLoginCode(content)) {
-                   String scanResult = QrCodeHelper.parseLoginCode(content);
+                   String scanResult = QrCodeHelper.decodeLoginCode(content);
                    if(!TextUtils.isEmpty(scanResult)){
                         // A login code must split into exactly four pipe-separated fields: token,
                         // duration, timeStamp and type. "a|b|c|d" is accepted. "a|b|c|" is
@@ -606,7 +606,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
         if (!TextUtils.isEmpty(type)) {
             // TYPE_VIP maps to 101. Any other non-empty type maps to 102, the same mapping
             // onRenewClicked uses.
-            requestPermission(type.equals(PayTypes.TYPE_VIP) ? 101 : 102);
+            requestPermission(type.equals(PayTypes.VIP_TYPE) ? 101 : 102);
         }
     }
 
@@ -620,7 +620,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
             viewModel.saveSelectedNode(nodeInfo);
             binding.setNodeInfo(nodeInfo);
             //说明已经连接 需要重新启动vpn
-            if (viewModel.isVpnRunning()) {
+            if (viewModel.isNetworkConnected()) {
                 // State 4 blocks onConnectClick while the service restarts with the new node.
                 // After 1.5 s the connect step runs again with whatever state the button is in
                 // then.
@@ -653,12 +653,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
     }
     //处理  按钮状态
     public void handleVpnEvent(EventMessage result) {
-        switch (result.event) {
+        switch (result.type) {
             // Runs the "success" branch first so the button and timer update, then reconnects 1 s
             // later with the new config.
             case "start_vpn": {
                 EventMessage message = new EventMessage();
-                message.event = "success";
+                message.type = "success";
                 handleVpnEvent(message);
                 binding.conn.postDelayed(this::connectAfterDelay, 1000);
                 break;
@@ -697,7 +697,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
                     // Once bound, the timer is restarted directly. Before that, binding starts it
                     // from onServiceConnected.
                     if(connectBinder != null){
-                        connectBinder.getService().startTimer(viewModel.getVipExpireTime());
+                        connectBinder.getService().scheduleTimeout(viewModel.getVipExpireTime());
                     }else {
                         cancelAnimations();
                         // Flag 1 is Context.BIND_AUTO_CREATE. The binding is made on the
@@ -720,7 +720,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
                     tipDialog.setMessage("您无法使用该线路，请充值后使用！").setTitle("提示").setPositiveText("去购买").show(getParentFragmentManager(), getClass().getSimpleName());
                     tipDialog.setListener(this::onBuyClicked);
                 } else {
-                    tipDialog.setMessage((PayTypes.TYPE_VIP.equals(data)?"VIP":"SVIP")+" 已到期，无法使用该\n线路,请充值").setTitle("提示").setPositiveText("去购买").show(getParentFragmentManager(), getClass().getSimpleName());
+                    tipDialog.setMessage((PayTypes.VIP_TYPE.equals(data)?"VIP":"SVIP")+" 已到期，无法使用该\n线路,请充值").setTitle("提示").setPositiveText("去购买").show(getParentFragmentManager(), getClass().getSimpleName());
                     tipDialog.setListener(v -> onRenewClicked(data, v));
                 }
                 break;
@@ -745,7 +745,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
      * @param result
      */
     private void onRenewClicked(String result, View v) {
-        requestPermission(PayTypes.TYPE_VIP.equals(result) ? 101 : 102);
+        requestPermission(PayTypes.VIP_TYPE.equals(result) ? 101 : 102);
     }
 
     /**
@@ -753,7 +753,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
      * @param code
      */
     public final void requestPermission(int code) {
-        AppUtils.requestPermissions(getActivity(), code);
+        AppUtils.startPay(getActivity(), code);
     }
 
     /**
@@ -787,7 +787,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
     public final void toggleConnection() {
         // The config is written first because startV2rayService reads SELECTED_SERVER.
         mmkv.encode("SELECTED_SERVER",viewModel.vpnConfig);
-        if (viewModel.isVpnRunning()) {
+        if (viewModel.isNetworkConnected()) {
             // 停止连接
             Utils.INSTANCE.stopVService(getActivity());
             // A running service is stopped first, and preparing waits 500 ms after the stop

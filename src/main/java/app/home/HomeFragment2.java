@@ -42,14 +42,14 @@ import dialog.LoadingDialog;
 
 import event.EventMessage;
 
-import model.ActionResult;
+import result.ActionResult;
 
-import s5.a_2;
-import s5.b_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
-import util.AppUtils;
-import util.ClickUtils;
-import util.Logger;
+import common.AppUtils;
+import utils.ClickUtils;
+import common.Logger;
 import util.QrCodeHelper;
 
 /**
@@ -66,11 +66,11 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     public MMKV mmkv;
 
     private void updateConnState() {
-        viewModel.handleConnect((((FragmentHomeLayoutBinding) binding).conn.getState()));
+        viewModel.handleDelete((((FragmentHomeLayoutBinding) binding).conn.getState()));
     }
 
     private void openVipPageIfActive() {
-        if (l() != null && !l().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             openVipPage(101);
         }
     }
@@ -128,14 +128,14 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                 viewModel.setUseDefaultNode(true);
                 NodeInfoBean def = new NodeInfoBean();
                 def.setId(it.getNodeId());
-                def.setName(it.getNodeName());
+                def.setNodeName(it.getNodeName());
                 def.setType(it.getNodeType());
                 viewModel.saveDefNode(def);
                 binding.setNodeInfo(def);
 
             }
             if (viewModel.isNetworkConnected() && needConnect) {
-                viewModel.handleConnect(1);
+                viewModel.handleDelete(1);
             }
         }
 
@@ -156,9 +156,9 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     public void initListener() {
         ((FragmentHomeLayoutBinding) binding).conn.setOnClickListener(this::onConnectClick);
         ((FragmentHomeLayoutBinding) binding).llNode.setOnClickListener(this::onNodesClick);
-        ((HomeFragmentViewModel) viewModel).getResult().h(this, this::onVpnEvent);
-        ((HomeFragmentViewModel) viewModel).getActionResult().h(this, this::openUpdateUrl);
-        ((HomeFragmentViewModel) viewModel).getCouponEvent().h(this, this::onCouponEvent);
+        ((HomeFragmentViewModel) viewModel).getResult().observe(this, this::onVpnEvent);
+        ((HomeFragmentViewModel) viewModel).getResultLiveData().observe(this, this::openUpdateUrl);
+        ((HomeFragmentViewModel) viewModel).getResultLiveData2().observe(this, this::onCouponEvent);
         viewModel.registerStateListener();
 
     }
@@ -168,14 +168,14 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         loadingDialog = LoadingDialog.newInstance("");
         // The "MAIN" store holds SELECTED_SERVER, which startV2Ray checks before starting.
         mmkv = MMKV.mmkvWithID("MAIN", 2);
-        AppUtils.fitStatusBar((((FragmentHomeLayoutBinding) binding).tlt), l());
+        AppUtils.fitStatusBar((((FragmentHomeLayoutBinding) binding).tlt), getActivity());
         viewModel.setFlagPending(needLoad);
         ((FragmentHomeLayoutBinding) binding).tlt.setRightImage(R.drawable.ic_notice, this::onNoticeClick);
         ((FragmentHomeLayoutBinding) binding).tlt.setLeftImage(R.mipmap.scan, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //跳转到扫码页面
-                a_2.d(HomeFragment2.this).n(MyCaptureActivity.class).o("QR_CODE").p("请对准二维码").m(0).l(false).k(false).g();
+                IntentIntegrator.forSupportFragment(HomeFragment2.this).setCaptureActivity(MyCaptureActivity.class).setDesiredBarcodeFormats("QR_CODE").setPrompt("请对准二维码").setCameraId(0).setBeepEnabled(false).setBarcodeImageEnabled(false).initiateScan();
             }
         });
         messageDialog = ConfirmDialog.newInstance();
@@ -198,7 +198,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
             @Override
             public void getOutline(View view, Outline outline) {
                 // 16 dp corners. setClipToOutline below makes the banner image follow this shape.
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), AppUtils.dp2px(16.0F));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), AppUtils.dpToPx(16.0F));
             }
         });
         ((FragmentHomeLayoutBinding) binding).imgActivitys.setClipToOutline(true);
@@ -210,37 +210,37 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
 
     @Override
-    public void onLocationChange(ServiceBean l) {
+    public void onServiceSuccess(ServiceBean l) {
        if (l!=null){
-           viewModel.updateLocation(l);
+           viewModel.setServiceBean(l);
        }
         Logger.log("------------> location change " + getClass().getSimpleName());
     }
 
     @Override
-    public void n0(int requestCode, int resultCode, Intent data) {
-        super.n0(requestCode, resultCode, data);
-        b_2 result = a_2.i(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         // A non-null scan result returns here, before any request code check below.
         if (result != null) {
-            String value = result.a();
+            String value = result.getContents();
             if (!TextUtils.isEmpty(value)) {
                 if (QrCodeHelper.isWebUrl(value)) {
-                    QrCodeHelper.openWebUrl(l(), value);
+                    QrCodeHelper.openUrl(getActivity(), value);
                 } else if (QrCodeHelper.isLoginCode(value)) {
                     String code = QrCodeHelper.decodeLoginCode(value);
                     if (!TextUtils.isEmpty(code)) {
                         // token|duration|timeStamp|type
                         String[] texArr = code.split("\\|");
                         if (texArr != null && texArr.length == 4) {
-                            Intent intent = new Intent(s(), ScanLoginActivity.class);
+                            Intent intent = new Intent(getContext(), ScanLoginActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("token", texArr[0]);
                             bundle.putString("duration", texArr[1]);
                             bundle.putString("timeStamp", texArr[2]);
                             bundle.putString("type", texArr[3]);
                             intent.putExtra("data", bundle);
-                            K1(intent);
+                            startActivity(intent);
                         } else {
                             AppUtils.showToast("无法识别当前二维码");
                         }
@@ -252,7 +252,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         // Any other successful result repeats the connect step with the current button state. That
         // includes the VpnService.prepare intent, which is passed with code 0.
         if (resultCode == Activity.RESULT_OK && requestCode != 1000) {
-            viewModel.handleConnect((((FragmentHomeLayoutBinding) binding).conn.getState()));
+            viewModel.handleDelete((((FragmentHomeLayoutBinding) binding).conn.getState()));
         }
         // 1000 is the node list; -2 means a VIP type has to be bought first
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
@@ -285,7 +285,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                 viewModel.setConnecting(true);
                 // The service stops first. After 1500 ms the connect step runs again with the
                 // button still in state 4.
-                Utils.INSTANCE.stopVService(s());
+                Utils.INSTANCE.stopVService(getContext());
                 ((FragmentHomeLayoutBinding) binding).conn.postDelayed(() -> {
                     updateConnState();
                 }, 1500);
@@ -305,21 +305,21 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
             // or in showMessage.
             if (!loadingDialog.isShowing()) {
 
-                loadingDialog.e2(r(), "HomeFragment");
-                viewModel.receiveCoupon(dateBean.getId());
+                loadingDialog.show(getChildFragmentManager(), "HomeFragment");
+                viewModel.getCoupon(dateBean.getId());
             }
         }
     }
 
     // 101 opens the VIP purchase, 102 the SVIP one
     public final void openVipPage(int type) {
-        AppUtils.startPay(l(), type);
+        AppUtils.startPay(getActivity(), type);
     }
 
     public void onVpnEvent(EventMessage message) {
-        switch (message.action) {
+        switch (message.type) {
             case "dis-time":
-                Utils.INSTANCE.stopVService(l());
+                Utils.INSTANCE.stopVService(getActivity());
                 ((FragmentHomeLayoutBinding) binding).conn.setState(0);
                 String type = (String) message.data;
                 // "user" means the line needs a purchase, so the dialog opens 101. Any other value
@@ -328,21 +328,21 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
                     messageDialog.setMessage("您无法使用该线路，请充值后使用！").
                             setTitle("提示")
-                            .setConfirmText("去购买")
-                            .e2(r(), getClass().getSimpleName());
-                    messageDialog.setOnConfirmClickListener(this::onBuyVipClick);
+                            .setPositiveText("去购买")
+                            .show(getChildFragmentManager(), getClass().getSimpleName());
+                    messageDialog.setListener(this::onBuyVipClick);
 
                 } else {
                     messageDialog.setMessage((PayTypes.VIP_TYPE.equals(type) ? "VIP" : "SVIP") + " 已到期，无法使用该\n线路,请充值")
                             .setTitle("提示")
-                            .setConfirmText("去购买")
-                            .e2(r(), getClass().getSimpleName());
-                    messageDialog.setOnConfirmClickListener((v) -> onBuySvipClick(type, v));
+                            .setPositiveText("去购买")
+                            .show(getChildFragmentManager(), getClass().getSimpleName());
+                    messageDialog.setListener((v) -> onBuySvipClick(type, v));
                 }
 
                 break;
             case "dis":
-                Utils.INSTANCE.stopVService(l());
+                Utils.INSTANCE.stopVService(getActivity());
                 ((FragmentHomeLayoutBinding) binding).conn.setState(0);
                 break;
             case "start":
@@ -350,13 +350,13 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
                 break;
             case "empty":
-                Toast.makeText(s(), "请选择服务节点！", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "请选择服务节点！", Toast.LENGTH_LONG).show();
                 break;
             // Handled as "success" first so the button shows connected. After 1 s the server
             // config is stored and the service restarted.
             case "start_vpn":
                 EventMessage event = new EventMessage();
-                event.action = "success";
+                event.type = "success";
                 onVpnEvent(event);
                 ((FragmentHomeLayoutBinding) binding).conn.postDelayed(this::connectAfterDelay, 1000);
                 break;
@@ -368,7 +368,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                     if (timeBinder != null) {
                         timeBinder.getService().scheduleTimeout(viewModel.getVipExpireTime());
                     } else {
-                        AngApplication.Companion.get().bindService(new Intent(s(), ConnectTimeService.class), connection, Context.BIND_AUTO_CREATE);
+                        AngApplication.Companion.get().bindService(new Intent(getContext(), ConnectTimeService.class), connection, Context.BIND_AUTO_CREATE);
                     }
                 }
                 break;
@@ -377,7 +377,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                 // failed connection.
                 if (message.data instanceof Throwable) {
                     ((FragmentHomeLayoutBinding) binding).conn.setState(0);
-                    Utils.INSTANCE.stopVService(l());
+                    Utils.INSTANCE.stopVService(getActivity());
 
 
                 }
@@ -386,15 +386,15 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     }
 
     public void onCouponEvent(EventMessage message) {
-        Logger.log("GJB---=" + message.action);
-        switch (message.action) {
+        Logger.log("GJB---=" + message.type);
+        switch (message.type) {
             case "SHOW_RED":
                 ((FragmentHomeLayoutBinding) binding).tlt.setRedShow(View.VISIBLE);
                 // The notice dialog can only appear together with the red dot.
-                if (viewModel.shouldShowNotice() && viewModel.getNotice() != null) {
+                if (viewModel.isShowDialog() && viewModel.getNotice() != null) {
 
-                    noticeDialog = ConfirmDialog.newNotice(viewModel.getNotice().getContent(), "公告", "好 的", R.mipmap.sys_notice);
-                    noticeDialog.e2(r(), getClass().getSimpleName());
+                    noticeDialog = ConfirmDialog.newInstance(viewModel.getNotice().getContent(), "公告", "好 的", R.mipmap.sys_notice);
+                    noticeDialog.show(getChildFragmentManager(), getClass().getSimpleName());
                 }
                 break;
             case "HIDE_RED":
@@ -408,7 +408,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                     if (dateBean != null && !TextUtils.isEmpty(dateBean.getImageUrl())) {
                         ((FragmentHomeLayoutBinding) binding).imgActivitys.setTag(dateBean);
                         ((FragmentHomeLayoutBinding) binding).imgActivitys.setVisibility(View.VISIBLE);
-                        Glide.with(l()).load(dateBean.getImageUrl()).into(((FragmentHomeLayoutBinding) binding).imgActivitys);
+                        Glide.with(getActivity()).load(dateBean.getImageUrl()).into(((FragmentHomeLayoutBinding) binding).imgActivitys);
 
 
                     } else if ((dateBean != null && TextUtils.isEmpty(dateBean.getImageUrl())) || dateBean == null) {
@@ -420,7 +420,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                 break;
             case "GET_COUPON_fail":
                 if (loadingDialog.isShowing()) {
-                    loadingDialog.S1();
+                    loadingDialog.dismiss();
                 }
                 break;
             // This code and a successful receive both end on the pay page, through showMessage.
@@ -437,7 +437,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
     public final void showMessage(String msg) {
         if (loadingDialog.isShowing()) {
-            loadingDialog.S1();
+            loadingDialog.dismiss();
         }
         AppUtils.showToast(msg);
         ((FragmentHomeLayoutBinding) binding).tlt.postDelayed(this::openVipPageIfActive, 1000);
@@ -445,23 +445,23 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
     public void openUpdateUrl(ActionResult actionResult) {
         if (loadingDialog.isShowing()) {
-            loadingDialog.S1();
+            loadingDialog.dismiss();
         }
         // Opens the user's website in a new task only after checkWebsite reports success.
         if (actionResult != null && actionResult.isSuccess()) {
             Uri uri = Uri.parse(viewModel.getUserInfo().getWebsite());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            K1(intent);
+            startActivity(intent);
         }
     }
 
 
     @Override
-    public void x0() {
-        super.x0();
-      ((HomeFragmentViewModel) viewModel).getCouponEvent().n(this);
-      ((HomeFragmentViewModel) viewModel).getResult().n(this);
+    public void onDestroy() {
+        super.onDestroy();
+      ((HomeFragmentViewModel) viewModel).getResultLiveData2().removeObservers(this);
+      ((HomeFragmentViewModel) viewModel).getResult().removeObservers(this);
         // Unbinding happens only when the service connection has delivered a binder.
         if (timeBinder != null) {
             AngApplication.Companion.get().unbindService(connection);
@@ -470,11 +470,11 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
     public void onWebsiteClick(View v) {
         if (!loadingDialog.isShowing()) {
-            loadingDialog.e2(r(), "HomeFragment");
+            loadingDialog.show(getChildFragmentManager(), "HomeFragment");
 
         }
 
-        ((HomeFragmentViewModel) viewModel).checkWebsite(((HomeFragmentViewModel) viewModel).getUserInfo().getWebsite());
+        ((HomeFragmentViewModel) viewModel).requestServiceUrl(((HomeFragmentViewModel) viewModel).getUserInfo().getWebsite());
     }
 
     public void updateWebsiteVisibility() {
@@ -496,7 +496,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         if (ClickUtils.isFastClick(view.getId()))
             return;
         if (viewModel.getUserInfo() == null) {
-            Toast.makeText(s(), "正在获取用户信息，请稍等！", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "正在获取用户信息，请稍等！", Toast.LENGTH_LONG).show();
             return;
         }
         // While the view model is not ready, clicks are dropped without a message.
@@ -508,11 +508,11 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                 (((FragmentHomeLayoutBinding) binding).conn.getState() != 4)) {
             // VpnService.prepare returns an intent while user consent is still needed, and null
             // once it has been granted.
-            Intent intent = VpnService.prepare(l());
+            Intent intent = VpnService.prepare(getActivity());
             if (intent != null) {
-                M1(intent, 0);
+                startActivityForResult(intent, 0);
             } else {
-                viewModel.handleConnect((((FragmentHomeLayoutBinding) binding).conn.getState()));
+                viewModel.handleDelete((((FragmentHomeLayoutBinding) binding).conn.getState()));
             }
 
         }
@@ -521,10 +521,10 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     public final void saveServerAndConnect() {
         // Must be stored before starting, because startV2Ray returns early while SELECTED_SERVER
         // is empty.
-        mmkv.r("SELECTED_SERVER", ((HomeFragmentViewModel) viewModel).vpnConfig);
+        mmkv.encode("SELECTED_SERVER", ((HomeFragmentViewModel) viewModel).vpnConfig);
         if (viewModel.isNetworkConnected()) {
             // A running service is stopped first. The permission check runs again after 500 ms.
-            Utils.INSTANCE.stopVService(l());
+            Utils.INSTANCE.stopVService(getActivity());
             ((FragmentHomeLayoutBinding) binding).conn.postDelayed(() -> {
                 retryVpnPermission();
             }, 500);
@@ -534,19 +534,19 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     }
 
     public final void requestVpnPermission() {
-        Intent intent = VpnService.prepare(l());
+        Intent intent = VpnService.prepare(getActivity());
         if (intent == null) {
             startV2Ray();
         } else {
-            M1(intent, 0);
+            startActivityForResult(intent, 0);
         }
     }
 
     public void startV2Ray() {
-        if (mmkv.h("SELECTED_SERVER").isEmpty()) {
+        if (mmkv.decodeString("SELECTED_SERVER").isEmpty()) {
             return;
         }
-        V2RayServiceManager.INSTANCE.startV2Ray(l());
+        V2RayServiceManager.INSTANCE.startV2Ray(getActivity());
 
     }
 
@@ -555,18 +555,18 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
             return;
 
         ((FragmentHomeLayoutBinding) binding).tlt.setRedShow(View.GONE);
-        K1(new Intent(s(), NoticeActivity.class));
+        startActivity(new Intent(getContext(), NoticeActivity.class));
     }
 
     public void onNodesClick(View view) {
         if (ClickUtils.isFastClick(view.getId()))
             return;
-        Intent intent = new Intent(s(), NodesActivity.class);
+        Intent intent = new Intent(getContext(), NodesActivity.class);
         // Passed so the node list can mark the current node as selected.
         if (binding.getNodeInfo() != null) {
             intent.putExtra("node", binding.getNodeInfo());
         }
-        M1(intent, 1000);
+        startActivityForResult(intent, 1000);
     }
 
 
@@ -576,8 +576,8 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         Logger.log("gjb---home onResume");
         // The coupon banner is requested again every time this runs.
         if (viewModel != null) {
@@ -588,8 +588,8 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import adapter.BindingListAdapter;
 
-import api.ServiceException;
+import network.ServiceException;
 
 import dialog.LoadingDialog;
 
@@ -31,7 +31,7 @@ import event.EventMessage;
 
 import status.StatusHelperFactory;
 
-import util.Logger;
+import common.Logger;
 
 /**
  * Node list for one plan type, taken from the "type" argument. Picking a node finishes with result
@@ -57,24 +57,24 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
 
     @Override
     public void initData() {
-        loadingDialog.e2(r(), getClass().getSimpleName());
+        loadingDialog.show(getChildFragmentManager(), getClass().getSimpleName());
         viewModel.loadNodes(vipType);
     }
 
     @Override
     public void initListener() {
-        ((VIPTypeViewModel) viewModel).getNodesResult().h(this, this::onNodesLoaded);
+        ((VIPTypeViewModel) viewModel).getResult().observe(this, this::onNodesLoaded);
         ((FragmentVipTypeLayoutBinding) binding).btnChange.setOnClickListener(this::onConfirmClick);
         ((FragmentVipTypeLayoutBinding) binding).btnOpen.setOnClickListener(this::onSelectTypeClick);
     }
 
     @Override
     public void initView() {
-        vipType = q().getString(TYPE_KEY);
-        selectedNode = q().getParcelable("node");
+        vipType = getArguments().getString(TYPE_KEY);
+        selectedNode = getArguments().getParcelable("node");
         nodeAdapter = new BindingListAdapter<>(ItemNodesLayoutBinding.class, this::onNodeItemClick);
         nodeAdapter.setSingleChoice(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(s(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         ((FragmentVipTypeLayoutBinding) binding).rvVip.setLayoutManager(layoutManager);
         ((FragmentVipTypeLayoutBinding) binding).rvVip.setAdapter(nodeAdapter);
         loadingDialog = LoadingDialog.newInstance("");
@@ -83,7 +83,7 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
     }
 
     @Override
-    public void onLocationChange(ServiceBean l) {
+    public void onServiceSuccess(ServiceBean l) {
 
         Logger.log("------------> location change " + getClass().getSimpleName());
 
@@ -93,7 +93,7 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
         List<NodeInfoBean> lists = nodeAdapter.getData();
         // An empty list and a missing selection show the same toast.
         if (Utils.isEmpty(lists)) {
-            Toast.makeText(s(), "请选择适合您的站点!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "请选择适合您的站点!", Toast.LENGTH_LONG).show();
             return;
         }
         NodeInfoBean node = null;
@@ -104,34 +104,34 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
             }
         }
         if (node == null) {
-            Toast.makeText(s(), "请选择适合您的站点!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "请选择适合您的站点!", Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent();
         intent.putExtra("node", node);
-        l().setResult(-1, intent);
-        l().finish();
+        getActivity().setResult(-1, intent);
+        getActivity().finish();
     }
 
     public void onNodesLoaded(EventMessage msg) {
         // Dismissed on both success and failure.
-        if (loadingDialog != null && loadingDialog.V1() != null) {
-            loadingDialog.S1();
+        if (loadingDialog != null && loadingDialog.getDialog() != null) {
+            loadingDialog.dismiss();
         }
-        switch (msg.action) {
+        switch (msg.type) {
             case "success":
                 List<NodeInfoBean> data = (List<NodeInfoBean>) msg.data;
-                StatusHelperFactory.get().showStatus(((FragmentVipTypeLayoutBinding) binding).notice, ((FragmentVipTypeLayoutBinding) binding).rvVip, Utils.isEmpty(data) ? "empty" : "");
+                StatusHelperFactory.getHelper().showStatus(((FragmentVipTypeLayoutBinding) binding).notice, ((FragmentVipTypeLayoutBinding) binding).rvVip, Utils.isEmpty(data) ? "empty" : "");
                 // Marking happens before setData, so the node passed in shows as selected when the
                 // list appears.
                 markSelectedNode(data);
                 nodeAdapter.setData(data);
-                nodeAdapter.k();
+                nodeAdapter.notifyDataSetChanged();
                 break;
             case "fail":
                 Throwable e = (Throwable) msg.data;
                 // ServiceException shows the "service" status. Any other error shows "network".
-                StatusHelperFactory.get().showStatus(((FragmentVipTypeLayoutBinding) binding).notice, ((FragmentVipTypeLayoutBinding) binding).rvVip, (e instanceof ServiceException ? "service" : "network"));
+                StatusHelperFactory.getHelper().showStatus(((FragmentVipTypeLayoutBinding) binding).notice, ((FragmentVipTypeLayoutBinding) binding).rvVip, (e instanceof ServiceException ? "service" : "network"));
                 break;
         }
     }
@@ -143,13 +143,13 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
                 NodeInfoBean node = nodeAdapter.getData().get(i);
                 if (node.isSelected()) {
                     node.setSelected(false);
-                    nodeAdapter.l(i);
+                    nodeAdapter.notifyItemChanged(i);
                     break;
                 }
             }
         }
         data.setSelected(true);
-        nodeAdapter.l(position);
+        nodeAdapter.notifyItemChanged(position);
         // A tap also confirms, so selecting an item finishes the screen with that node.
         onConfirmClick(v);
 
@@ -158,8 +158,8 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
     public void onSelectTypeClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("type", vipType);
-        l().setResult(-2, intent);
-        l().finish();
+        getActivity().setResult(-2, intent);
+        getActivity().finish();
 
     }
 

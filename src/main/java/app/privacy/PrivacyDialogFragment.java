@@ -21,7 +21,7 @@ import cn.sd.ld.ui.widget.NoLeakDialog;
 import com.prince.wz.R;
 import com.tencent.mmkv.MMKV;
 
-import util.AppUtils;
+import common.AppUtils;
 
 /**
  * Dialog asking the user to accept the user agreement and privacy policy. Declining does not close
@@ -42,7 +42,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment<FragmentPrivacyDia
 
     @Override
     public Dialog createLoadingDialog() {
-        return new NoLeakDialog(s(), R.style.MyLoadingDialog, getGravity(), true).setDialogFragment(this);
+        return new NoLeakDialog(getContext(), R.style.MyLoadingDialog, getGravity(), true).setDialogFragment(this);
     }
 
     @Override
@@ -52,30 +52,30 @@ public class PrivacyDialogFragment extends BaseDialogFragment<FragmentPrivacyDia
     public void initData() {
         binding.tvYes.setOnClickListener(v -> {
             // 存储到本地
-            store.t( "privacy", true);
+            store.encode( "privacy", true);
             // The "privacy" flag is already written before either branch runs. Without a callback,
             // this dialog itself opens WelcomeActivity and finishes the hosting activity.
             if (agreeCallback != null) {
                 agreeCallback.onAgree();
             } else {
-                K1(new Intent(l(), WelcomeActivity.class));
-                l().finish();
+                startActivity(new Intent(getActivity(), WelcomeActivity.class));
+                getActivity().finish();
             }
-            // S1() runs on both branches.
-            S1();
+            // dismiss() runs on both branches.
+            dismiss();
         });
         binding.tvNo.setOnClickListener(v -> {
             // Declining records nothing here; the decision is left to the reminder dialog.
-            reminderDialog.e2(l().t(), "mReminderAgainPrivacyFragmentDialog");
-            S1();
+            reminderDialog.show(getActivity().getSupportFragmentManager(), "mReminderAgainPrivacyFragmentDialog");
+            dismiss();
 
         });
     }
 
     @Override
     public void initView() {
-        store = MMKV.x("user_notice", 2);
-        V1().setCanceledOnTouchOutside(false);
+        store = MMKV.mmkvWithID("user_notice", 2);
+        getDialog().setCanceledOnTouchOutside(false);
         reminderDialog = ReminderDialogFragment.newInstance();
         // The callback is copied at this point, so setAgreeCallback must be called before initView
         // runs. A later call never reaches the reminder dialog.
@@ -101,10 +101,10 @@ public class PrivacyDialogFragment extends BaseDialogFragment<FragmentPrivacyDia
         clickableSpans[0] = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(l(), WebActivity.class);
+                Intent intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("url", "http://api.vendor.example/serve.html");
                 intent.putExtra("title", "用户协议");
-                K1(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -120,10 +120,10 @@ public class PrivacyDialogFragment extends BaseDialogFragment<FragmentPrivacyDia
 
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(l(), WebActivity.class);
+                Intent intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("url", AppUtils.getPrivacyPolicyUrl());
                 intent.putExtra("title", "隐私政策");
-                K1(intent);
+                startActivity(intent);
             }
 
             @Override

@@ -22,7 +22,7 @@ import com.prince.wz.R;
 import com.tencent.mmkv.MMKV;
 
 import app.privacy.PrivacyDialogFragment.AgreeCallback;
-import util.AppUtils;
+import common.AppUtils;
 
 /**
  * Second-chance dialog shown after the privacy dialog is declined. Both buttons behave differently
@@ -42,7 +42,7 @@ public class ReminderDialogFragment extends BaseDialogFragment<ReminderAgainPriv
 
     @Override
     public Dialog createLoadingDialog() {
-        return new NoLeakDialog(s(), R.style.MyLoadingDialog, getGravity(), true).setDialogFragment(this);
+        return new NoLeakDialog(getContext(), R.style.MyLoadingDialog, getGravity(), true).setDialogFragment(this);
     }
 
     @Override
@@ -52,33 +52,33 @@ public class ReminderDialogFragment extends BaseDialogFragment<ReminderAgainPriv
     public void initData() {
         binding.tvYes.setOnClickListener(v -> {
             // 存储到本地
-            store.t( "privacy", true);
+            store.encode( "privacy", true);
             // With no callback, agreeing opens WelcomeActivity and finishes the host activity
-            // without calling S1(). With a callback, S1() follows onAgree().
+            // without calling dismiss(). With a callback, dismiss() follows onAgree().
             if (agreeCallback == null) {
-                K1(new Intent(l(), WelcomeActivity.class));
-                l().finish();
+                startActivity(new Intent(getActivity(), WelcomeActivity.class));
+                getActivity().finish();
             } else {
                 agreeCallback.onAgree();
-                S1();
+                dismiss();
             }
         });
         binding.tvNo.setOnClickListener(v -> {
             // Declining never writes the "privacy" flag. Without a callback it still continues to
-            // WelcomeActivity, just as agreeing does; with one it only calls S1().
+            // WelcomeActivity, just as agreeing does; with one it only calls dismiss().
             if (agreeCallback == null) {
-                K1(new Intent(l(), WelcomeActivity.class));
-                l().finish();
+                startActivity(new Intent(getActivity(), WelcomeActivity.class));
+                getActivity().finish();
             } else {
-                S1();
+                dismiss();
             }
         });
     }
 
     @Override
     public void initView() {
-        store = MMKV.x("user_notice", 2);
-        V1().setCanceledOnTouchOutside(false);
+        store = MMKV.mmkvWithID("user_notice", 2);
+        getDialog().setCanceledOnTouchOutside(false);
         String content = "如您不同意《用户服务协议》与《隐私政策》，我们将无法为您提供王子加速器App的完整功能，您可以选择使用仅游览模式或直接退出应用";
         applyLinkSpans(binding.tvContent, content);
 
@@ -101,10 +101,10 @@ public class ReminderDialogFragment extends BaseDialogFragment<ReminderAgainPriv
         clickableSpans[0] = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(l(), WebActivity.class);
+                Intent intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("url", "http://api.vendor.example/serve.html");
                 intent.putExtra("title", "用户协议");
-                K1(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -120,10 +120,10 @@ public class ReminderDialogFragment extends BaseDialogFragment<ReminderAgainPriv
 
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(l(), WebActivity.class);
+                Intent intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("url", AppUtils.getPrivacyPolicyUrl());
                 intent.putExtra("title", "隐私政策");
-                K1(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class ReminderDialogFragment extends BaseDialogFragment<ReminderAgainPriv
             // the callback.
             @Override
             public void onClick(View widget) {
-                l().finish();
+                getActivity().finish();
             }
 
             @Override

@@ -310,6 +310,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return result;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    // A tag "layout/NAME_0" gives R.layout.NAME when that layout is registered here, else 0.
+    if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 7) return 0;
+    try {
+      int id = R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(id) > 0 ? id : 0;
+    } catch (Exception e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) return field.getName();
+      } catch (Exception e) {
+        // not an int constant
+      }
+    }
+    return null;
+  }
+
   /**
    * Builds the binding for a single root view. Returns null when layoutId is not registered here.
    * Throws when the layout is registered but the view's tag is null or does not match that layout.

@@ -10,15 +10,15 @@ import androidx.databinding.DataBindingComponent;
 
 import com.prince.wz.R;
 
-import callback.ClickCallback;
-import callback.ClickCallback.ClickCallbackOwner;
+import callback.GeneratedCallback;
+import callback.GeneratedCallback.Listener;
 import listener.OnTopClickListener;
 
 /**
  * Binds fragment_money_wz_layout with a single variable, onTopClick. Clicks on the vip and svip
  * package TextViews are routed to that listener.
  */
-public class FragmentMoneyWzLayoutBindingImpl extends FragmentMoneyWzLayoutBinding implements ClickCallbackOwner {
+public class FragmentMoneyWzLayoutBindingImpl extends FragmentMoneyWzLayoutBinding implements Listener {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -99,10 +99,10 @@ public class FragmentMoneyWzLayoutBindingImpl extends FragmentMoneyWzLayoutBindi
         this.tvVipPackage.setTag(null);
         setRootTag(root);
         // listeners
-        mVipPackageCallback = new ClickCallback(this, 1);
+        mVipPackageCallback = new GeneratedCallback(this, 1);
         // The ids 1 and 2 are the sourceId values that _internalCallbackOnClick switches on. The
         // field declaration order does not matter.
-        mSvipPackageCallback = new ClickCallback(this, 2);
+        mSvipPackageCallback = new GeneratedCallback(this, 2);
         invalidateAll();
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 import com.prince.wz.R;
 

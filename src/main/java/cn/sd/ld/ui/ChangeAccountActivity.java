@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.base.BaseActivity;
 
-import common.AppHelper;
+import utils.AppHelper;
 import common.AppUtils;
 import common.Logger;
 
@@ -47,7 +47,7 @@ public class ChangeAccountActivity extends BaseActivity<ActivityChangeAccountLay
         binding.tvFindPwd.setOnClickListener(this::onFindPwd);
         binding.ivEg.setOnClickListener(this::onClickEye);
         pageTracker.setOnPageSelectListener(this::openVerifyPage);
-        viewModel.getAccountResult().observe(this,this::onAccountResult);
+        viewModel.getResultLiveData2().observe(this,this::onAccountResult);
         binding.ivIcc.setTag(false); // 阅读按钮，默认不同意
         binding.ivIcc.setOnClickListener(new View.OnClickListener() { // 阅读按钮点击事件
             @Override
@@ -74,7 +74,7 @@ public class ChangeAccountActivity extends BaseActivity<ActivityChangeAccountLay
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ChangeAccountActivity.this, WebActivity.class);
-                intent.putExtra("url", AppUtils.getPrivacyUrl());
+                intent.putExtra("url", AppUtils.getPrivacyPolicyUrl());
                 intent.putExtra("title","隐私政策");
                 startActivity(intent);
             }
@@ -105,7 +105,7 @@ public class ChangeAccountActivity extends BaseActivity<ActivityChangeAccountLay
 
     public void onAccountResult(EventMessage message){
         loadingDialog.dismiss();
-        switch (message.code){
+        switch (message.type){
             case "login_success":/*登录成功跳转*/
                 if(fromMain && firstLogin){
                     Toast.makeText(this,"登录成功！",Toast.LENGTH_LONG).show();
@@ -114,7 +114,7 @@ public class ChangeAccountActivity extends BaseActivity<ActivityChangeAccountLay
                 return;
             case "success":/*登录切换账号返回成功*/
                 Toast.makeText(this,"切换用户成功！",Toast.LENGTH_LONG).show();
-                if(AppHelper.hasMainActivity() || !viewModel.isDeviceOut()){
+                if(cn.sd.ld.ui.helper.Utils.isMainActivityRunning(this) || !viewModel.isLoggedOut()){
                     binding.btnLogin.postDelayed(()-> ChangeAccountActivity.this.closeSelf(),800);
                     return ;
                 }
@@ -161,7 +161,7 @@ public class ChangeAccountActivity extends BaseActivity<ActivityChangeAccountLay
         }else {
             loadingDialog.show(getSupportFragmentManager(),getClass().getSimpleName());
             if(firstLogin && fromMain){
-                viewModel.loginAccount(email,pass);
+                viewModel.login(email,pass);
             }else {
                 viewModel.changeAccount(email,pass);
             }
@@ -171,7 +171,7 @@ public class ChangeAccountActivity extends BaseActivity<ActivityChangeAccountLay
 
     }
     public void onClickEye(View v){
-        AppUtils.togglePasswordVisible(binding.etPassword,binding.ivEg);
+        AppUtils.togglePasswordVisibility(binding.etPassword,binding.ivEg);
     }
     public void onFindPwd(View v){
         pageTracker.show(getSupportFragmentManager(),getClass().getSimpleName());
@@ -181,7 +181,7 @@ public class ChangeAccountActivity extends BaseActivity<ActivityChangeAccountLay
             finish();
             return ;
         }
-        viewModel.setDeviceOut(false);
+        viewModel.setLoggedOut(false);
         Class<?> c = AppUtils.getMainActivityClass() ;
         Intent intent = new Intent(this,c);
         intent.putExtra("isFirst",firstLogin) ;

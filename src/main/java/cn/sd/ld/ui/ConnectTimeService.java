@@ -10,7 +10,7 @@ import android.os.Message;
 import com.v2ray.ang.AngApplication;
 import com.v2ray.ang.util.Utils;
 
-import vpn.ConnectionState;
+import network.ConnectionState;
 
 public class ConnectTimeService extends Service {
     public Handler handler;
@@ -65,7 +65,7 @@ public class ConnectTimeService extends Service {
         @Override
         public boolean handleMessage(Message msg) {
             // 处理Handler消息
-            ConnectionState state = ConnectionState.getInstance(AngApplication.Companion.get());
+            ConnectionState state = ConnectionState.getInstance();
             if (state.isConnected()) {
                 Utils.INSTANCE.stopVService(AngApplication.Companion.get());
             }

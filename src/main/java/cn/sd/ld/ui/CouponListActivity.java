@@ -41,13 +41,13 @@ public class CouponListActivity extends BaseActivity<ActivityCouponListLayoutBin
         Intent intent = getIntent();
         if(intent.hasExtra("coupon")){
             ArrayList<CouponBean> list = intent.getParcelableArrayListExtra("coupon");
-            couponAdapter.setList(list);
+            couponAdapter.setData(list);
         }
     }
 
     @Override
     public void initData() {
-        viewModel.getResultLiveData().observe(this,this::onCouponResult);
+        viewModel.getResultLiveData2().observe(this,this::onCouponResult);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CouponListActivity extends BaseActivity<ActivityCouponListLayoutBin
 
     public void onCouponResult(EventMessage message){
         loadingDialog.dismiss();
-        switch (message.code){
+        switch (message.type){
             case "GET_COUPON_success": /*获取到优惠券*/
                 String text = "优惠券领取成功\n\n您可以前往我的优惠券进行查询，也可以在充值消费时进行抵扣！";
                 tipDialog.setMessage(text).setTitle("提示").show(getSupportFragmentManager(),getClass().getSimpleName() + "Coupon");
@@ -83,6 +83,6 @@ public class CouponListActivity extends BaseActivity<ActivityCouponListLayoutBin
     }
     public void onCouponClick(View view,CouponBean bean,int pos){
         loadingDialog.show(getSupportFragmentManager(),getClass().getSimpleName());
-        viewModel.receiveCoupon(bean.getCouponId());
+        viewModel.getCoupon(bean.getCouponId());
     }
 }

@@ -32,7 +32,7 @@ public class DeviceOutHandlerActivity extends BaseActivity<ActivityDeviceOutHand
     @Override
     public void initListener() {
         if (!fromMain) {
-            viewModel.setDeviceOut(true);
+            viewModel.setLoggedOut(true);
         }
     }
 
@@ -52,7 +52,7 @@ public class DeviceOutHandlerActivity extends BaseActivity<ActivityDeviceOutHand
             noticeDialog = ConfirmDialog.newInstance("您的账号在其它设备上登录成功！" + System.lineSeparator() + "您可以选择切换账号或注册新账户", "敬告", "好 的");
             loadingDialog = LoadingDialog.newInstance("");
             noticeDialog.show(getSupportFragmentManager(), getClass().getSimpleName());
-            if (viewModel.isVpnRunning()) {
+            if (viewModel.isNetworkConnected()) {
                 Utils.INSTANCE.stopVService(this);
             }
         } else {
@@ -70,12 +70,12 @@ public class DeviceOutHandlerActivity extends BaseActivity<ActivityDeviceOutHand
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        switch (message.code) {
+        switch (message.type) {
             case "login_success":
                 navigateAfterLogin();
                 return;
             default:
-                AppUtils.handleError(this, (Throwable) message.data);
+                AppUtils.showError(this, (Throwable) message.data);
         }
     }
 
@@ -85,7 +85,7 @@ public class DeviceOutHandlerActivity extends BaseActivity<ActivityDeviceOutHand
             return;
         }
         if (!fromMain) {
-            viewModel.setDeviceOut(false);
+            viewModel.setLoggedOut(false);
         }
         Class<?> c = AppUtils.getMainActivityClass();
         Intent intent = new Intent(this, c);

@@ -15,15 +15,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import home.HomeFragment;
+import app.home.HomeFragment2;
 
 import utils.AppHelper;
-import utils.AppUtils;
+import common.AppUtils;
 import utils.ClickUtils;
-import utils.Logger;
+import common.Logger;
 
-import engine.DiskCacheStrategy;
-import engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import result.ActionResult;
 
@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
 import com.prince.wz.R;
 import com.tencent.mmkv.MMKV;
 
-import me.MeFragment;
+import user.MeFragment;
 
 import money.MoneyFragment;
 
@@ -48,21 +48,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ad.AdManager;
+import manager.LifecycleManager;
 import update.ApkUpdater;
 import adapter.PagerAdapter;
 import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
 
-import service.ServiceManager;
+import task.TaskManager;
 
 import event.EventMessage;
 
-import load.DataSource;
-import request.RequestListener;
-import target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import listener.UpdateListener;
+import listener.UpdateCallback;
 
 /**
  * Hosts the three-page ViewPager2 (home, money, me) and its bottom bar, and reacts to view-model
@@ -101,7 +101,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
 
     @Override
     public void initListener() {
-        if (viewModel.shouldAbort()) return;
+        if (viewModel.isLoggedOut()) return;
 
         // Finishing here returns before any of the requests below are sent.
         if (Utils.shouldFinish(this)) {
@@ -109,15 +109,15 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
             return;
         }
 
-        viewModel.refreshData(false);
-        viewModel.requestStartImage();
-        viewModel.requestUserInfo();
-        viewModel.requestUpdateInfo();
+        viewModel.loadUserInfo(false);
+        viewModel.fetchServices();
+        viewModel.loadStartImage();
+        viewModel.checkUpdate();
     }
 
     @Override
     public void initData() {
-        if (viewModel.shouldAbort()) return;
+        if (viewModel.isLoggedOut()) return;
         ((MainViewModel) viewModel).getResultLiveData2().observe(this, this::onUiEvent);
         ((MainViewModel) viewModel).getResultLiveData().observe(this, this::showInviteShare);
 
@@ -129,14 +129,14 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
     public void initView() {
         // Unlike initListener and initData, this abort path also reports error code "30011" before
         // returning.
-        if (viewModel.shouldAbort()) {
-            AppHelper.handleError("30011");
+        if (viewModel.isLoggedOut()) {
+            AppHelper.report("30011");
             return;
         }
 
-        settings.r(
+        settings.encode(
                 "pref_routing_mode",
-                viewModel.isGlobalRouting() ? "0" : "3"
+                viewModel.isOpenAll() ? "0" : "3"
         );
 
         firstLaunch = getIntent().getBooleanExtra("isFirst", false);
@@ -146,14 +146,14 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
         shareDialog = LoadingDialog.newInstance("");
 
         List<BaseFragment> fragmentList = new ArrayList<>();
-        HomeFragment home = new HomeFragment();
+        HomeFragment2 home = new HomeFragment2();
 
         fragmentList.add(home);
         fragmentList.add(new MoneyFragment());
         fragmentList.add(new MeFragment());
 
         PagerAdapter adapter = new PagerAdapter(this, fragmentList);
-        ((MainViewModel) viewModel).addCallbacks(adapter.getPages());
+        ((MainViewModel) viewModel).addCallbacks(adapter.getFragments());
 
 
         // Swiping is off, so the page only changes through selectTab. The page callback below
@@ -180,7 +180,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
 
         // An empty remaining time means no gift dialog and a visible new-user banner. A non-empty
         // one shows the dialog and hides the banner.
-        home.setNewUserVisible(TextUtils.isEmpty(remainingTime));
+        home.setNeedLoad(TextUtils.isEmpty(remainingTime));
     }
 
     // =========================
@@ -189,8 +189,8 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
     @Override
     public void onServiceSuccess(ServiceBean bean) {
         // After the service succeeds, data and user info are requested again.
-        viewModel.refreshData(false);
-        viewModel.requestUserInfo();
+        viewModel.loadUserInfo(false);
+        viewModel.loadStartImage();
     }
 
     // =========================
@@ -217,7 +217,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
         );
         binding.tvConnection.setTextColor(
                 getResources().getColor(
-                        AppUtils.getTabTextColor(0, states[0])
+                        AppUtils.getTabColor(0, states[0])
                 )
         );
 
@@ -226,7 +226,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
         );
         binding.tvMoney.setTextColor(
                 getResources().getColor(
-                        AppUtils.getTabTextColor(0, states[1])
+                        AppUtils.getTabColor(0, states[1])
                 )
         );
 
@@ -235,7 +235,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
         );
         binding.tvMe.setTextColor(
                 getResources().getColor(
-                        AppUtils.getTabTextColor(0, states[2])
+                        AppUtils.getTabColor(0, states[2])
                 )
         );
     }
@@ -246,7 +246,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
 // =========================
     @SuppressLint("CheckResult")
     public void onUiEvent(EventMessage event) {
-        switch (event.name) {
+        switch (event.type) {
             case "IVN_success":
                 UserInfoBean userInfoBean = (UserInfoBean) event.data;
                 // Null user info leaves the invite image as it was. Otherwise it is shown with its
@@ -254,10 +254,10 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
                 if (userInfoBean != null) {
                     if (AppUtils.isValid(userInfoBean.getInviteCode())) {
                         binding.ivInv.setVisibility(View.VISIBLE);
-                        Glide.v(this)
-                                .o()
-                                .v0(R.drawable.invite_img)
-                                .s0(binding.ivInv);
+                        Glide.with(this)
+                                .asGif()
+                                .load(R.drawable.invite_img)
+                                .into(binding.ivInv);
                         binding.ivInv.setOnClickListener(this::onClickInv);
                     } else {
                         binding.ivInv.setVisibility(View.GONE);
@@ -278,14 +278,14 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
                     // Any difference in version name, older or newer, offers the update, with the
                     // single download URL as the only mirror. Exceptions are printed and the event
                     // is dropped.
-                    if (!AppUtils.getVersionName().equals(downLoadBean.getVersionName())) {
+                    if (!AppUtils.getVersionName().equals(downLoadBean.getVersion())) {
                         ArrayList<String> mirrors = new ArrayList<>();
                         mirrors.add(downLoadBean.getDownloadUrl());
 
-                        apkUpdater.showUpdateDialog(
+                        apkUpdater.download(
                                 mirrors,
-                                downLoadBean.getUpdateContent(),
-                                downLoadBean.getForceUpdate(),
+                                downLoadBean.getFileName(),
+                                downLoadBean.getChecksum(),
                                 this
                         );
                     }
@@ -305,7 +305,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
 
     private void applyCouponPosition(int index) {
         if (isFinishing()) return;
-        viewModel.selectCouponPosition(index);
+        viewModel.notifyCallbacks(index);
     }
 
     // =========================
@@ -318,7 +318,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
     private void onBottomTabClick(View v, int position) {
         // The me tab refreshes data on every click, before the page switches.
         if (position == 2) {
-            viewModel.refreshData(false);
+            viewModel.loadUserInfo(false);
         }
         selectTab(position);
     }
@@ -347,8 +347,8 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
     public final void registerPageListener() {
         binding.page.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int position) {
-                super.a(position);
+            public void onPageScrollStateChanged(int position) {
+                super.onPageScrollStateChanged(position);
             }
 
             @Override
@@ -357,8 +357,8 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // 这里用 ViewPager2 的 position 来更新 Tab
                 updateTabStyles(tabStates.get(position));
             }
@@ -367,9 +367,9 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
 
 
     public final void loadStartImage(StartBean startBean) {
-        Glide.v(this)
-                .u(startBean.getImageUrl())
-                .f(DiskCacheStrategy.c).u0(new RequestListener<Drawable>() {
+        Glide.with(this)
+                .load(startBean.getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.DATA).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Logger.log("图片预加载失败！！");
@@ -382,11 +382,11 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The view model learns of the start image only after it has loaded
                         // successfully.
-                        viewModel.onStartImageLoaded(startBean.getImageUrl(), startBean.getLinkUrl());
+                        viewModel.saveImageInfo(startBean.getImageUrl(), startBean.getLinkUrl());
                         Logger.log("图片预加载完成！！");
                         return true;
                     }
-                }).A0();
+                }).preload();
     }
 
 
@@ -403,14 +403,14 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
     public void onCreate(Bundle s) {
         // settings and apkUpdater are assigned before super.onCreate, and initView and the update
         // flow use them.
-        settings = MMKV.x("SETTING", MMKV.MULTI_PROCESS_MODE);
-        settings.t("pref_sniffing_enabled", false);
-        settings.t("pref_local_dns_enabled", true);
-        settings.t("pref_fake_dns_enabled", false);
+        settings = MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE);
+        settings.encode("pref_sniffing_enabled", false);
+        settings.encode("pref_local_dns_enabled", true);
+        settings.encode("pref_fake_dns_enabled", false);
 
-        AdManager.getInstance().register(getApplicationContext());
+        LifecycleManager.getInstance().attach(getApplicationContext());
         apkUpdater = new ApkUpdater();
-        apkUpdater.setListener(new UpdateListener(this));
+        apkUpdater.setCallback(new UpdateCallback(this));
         super.onCreate(s);
     }
 
@@ -419,11 +419,11 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
         // The service is stopped and requests cancelled before the view model is released. The ad
         // manager is unregistered after super.onDestroy.
         com.v2ray.ang.util.Utils.INSTANCE.stopVService(this);
-        viewModel.cancelRequests();
-        viewModel.release();
-        ServiceManager.getInstance().shutdown();
+        viewModel.clearCallbacks();
+        viewModel.clearObservers();
+        TaskManager.getInstance().release();
         super.onDestroy();
-        AdManager.getInstance().unregister(getApplicationContext());
+        LifecycleManager.getInstance().detach(getApplicationContext());
     }
 
     @Override
@@ -440,7 +440,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
     public void onRestart() {
         super.onRestart();
         // Data is refreshed each time the activity comes back from the stopped state.
-        viewModel.refreshData(false);
+        viewModel.loadUserInfo(false);
     }
 
     // =========================
@@ -478,7 +478,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
                     // If permission is refused and the updater still needs storage, the toast
                     // shows and the activity finishes 2 s later. binding.coupon only serves to
                     // post the delay.
-                    if (apkUpdater.needsStoragePermission()) {
+                    if (apkUpdater.shouldShowRationale()) {
                         AppUtils.showToast("请前往应用管理找到示例应用，打开手机存储权限。");
                         binding.coupon.postDelayed(this::finishActivity, 2000L);
                     }

@@ -33,8 +33,8 @@ import com.tencent.mmkv.MMKV;
 import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
 
-import engine.DiskCacheStrategy;
-import engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import event.EventMessage;
 
@@ -43,30 +43,30 @@ import app.home.HomeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.UpdateListener;
+import listener.UpdateCallback;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import manager.LifecycleManager;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import result.ActionResult;
 
-import scan.QrScanner;
-import scan.ScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import update.ApkUpdater;
 
 import user.MeFragment;
 
 import utils.AppHelper;
-import utils.AppUtils;
+import common.AppUtils;
 import utils.ClickUtils;
-import utils.Logger;
-import utils.QrCodeHelper;
+import common.Logger;
+import util.QrCodeHelper;
 
 public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, MainViewModel> {
 
@@ -145,16 +145,16 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
             @Override
             public void onClick(View v) {
 
-                // Request code 0 is what onActivityResult passes to QrScanner.parseResult to
-                // recognise this scan's result.
-                new QrScanner(MainMlActivity.this)
-                        .captureActivity(MyCaptureActivity.class)
-                        .desiredFormats("QR_CODE")
-                        .prompt("请对准二维码")
-                        .requestCode(0)
-                        .beep(false)
-                        .vibrate(false)
-                        .start();
+                // Camera 0 is the back one. The scan comes back under IntentIntegrator's own request
+                // code, which parseActivityResult recognises.
+                new IntentIntegrator(MainMlActivity.this)
+                        .setCaptureActivity(MyCaptureActivity.class)
+                        .setDesiredBarcodeFormats("QR_CODE")
+                        .setPrompt("请对准二维码")
+                        .setCameraId(0)
+                        .setBeepEnabled(false)
+                        .setBarcodeImageEnabled(false)
+                        .initiateScan();
 
             }
         });
@@ -168,19 +168,19 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
         }
         // The value depends only on viewModel.isOpenAll() and is rewritten on every non-logged-out
         // start.
-        mmkv.r("pref_routing_mode", viewModel.isOpenAll() ? "0" : "3");
+        mmkv.encode("pref_routing_mode", viewModel.isOpenAll() ? "0" : "3");
 
         isFirst = getIntent().getBooleanExtra("isFirst", false);
-        loadingDialog = LoadingDialog.create("");
+        loadingDialog = LoadingDialog.newInstance("");
 
 
         // Both fragments go into the same list so the view model can call back into each of them.
         HomeFragment homeFragment = new HomeFragment();
         FragmentManager fm = getSupportFragmentManager();
-        fm.beginTransaction().b(R.id.frame, homeFragment, "HomeFragment").g();
+        fm.beginTransaction().add(R.id.frame, homeFragment, "HomeFragment").commit();
 
         MeFragment meFragment=new MeFragment();
-        fm.beginTransaction().b(R.id.frame_user, meFragment, "MeFragment").g();
+        fm.beginTransaction().add(R.id.frame_user, meFragment, "MeFragment").commit();
 
         List<BaseFragment> fragments = new ArrayList<>();
         fragments.add(homeFragment);
@@ -200,7 +200,7 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
         // told to reload only when there is no such dialog.
         String time = viewModel.formatRemainingTime(isFirst);
         if (!TextUtils.isEmpty(time)) {
-            giftDialog = ConfirmDialog.create(String.format("新用户注册赠送时长%s", time),
+            giftDialog = ConfirmDialog.newInstance(String.format("新用户注册赠送时长%s", time),
                     "温馨提示", "好 的", R.mipmap.ic_gift);
             giftDialog.show(getSupportFragmentManager(), getClass().getSimpleName());
         }
@@ -226,9 +226,9 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
                 if (bean != null) {
                     // The invite image appears only for a code that AppUtils accepts; tapping it
                     // requests a share URL, which comes back through onShareInvite.
-                    if (AppUtils.isValidInvite(bean.getInviteCode())) {
+                    if (AppUtils.isValid(bean.getInviteCode())) {
                         binding.ivInv.setVisibility(View.VISIBLE);
-                        Glide.with(this).o().v0(R.drawable.invite_img).into(binding.ivInv);
+                        Glide.with(this).asGif().load(R.drawable.invite_img).into(binding.ivInv);
                         binding.ivInv.setOnClickListener(this::onClickInv);
                     } else {
                         binding.ivInv.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
                 ArrayList coupon= (ArrayList) message.data;
                 // The list is stored as the view's tag because toCouponListActivity reads the
                 // coupons from there.
-                if(!Utils.isListEmpty(coupon)){
+                if(!Utils.isEmpty(coupon)){
                     binding.coupon.setVisibility(View.VISIBLE);
                     binding.coupon.setTag(coupon);
                 }else{
@@ -265,7 +265,7 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
                     // starts a download; a version that can't be read is caught and skipped.
                     if (!AppUtils.getVersionName().equals(bean.getVersion())) {
                         ArrayList<String> urls = new ArrayList<>();
-                        urls.add(bean.getUrl());
+                        urls.add(bean.getDownloadUrl());
                         apkUpdater.download(urls, bean.getFileName(), bean.getChecksum(), this);
                     }
                 } catch (Exception e) {
@@ -300,9 +300,9 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
      */
     public final void loadStartImage(StartBean bean) {
         Glide.with(this)
-                .u(bean.getImageUrl())
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .u0(new RequestListener<Drawable>() {
+                .load(bean.getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Logger.log("图片预加载失败！！");
@@ -313,20 +313,20 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        viewModel.cacheStartImage(bean.getImageUrl(), bean.getId());
+                        viewModel.saveImageInfo(bean.getImageUrl(), bean.getLinkUrl());
                         Logger.log("图片预加载完成！！");
                         return true;
                     }
-                }).A0();
+                }).preload();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null result means the returned data is not a scan result for this screen.
-        ScanResult result = QrScanner.parseResult(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if(result!=null){
-            String content=result.getContent();
+            String content=result.getContents();
 
             if(!TextUtils.isEmpty(content)){
                 // Web URLs are checked before login codes, so content that matches both is opened
@@ -334,7 +334,7 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
                 if(QrCodeHelper.isWebUrl(content)){
                     QrCodeHelper.openUrl(this,content);
                 }else if(QrCodeHelper.isLoginCode(content)){
-                    String qrCode=QrCodeHelper.extractLoginData(content);
+                    String qrCode=QrCodeHelper.decodeLoginCode(content);
                     if(!TextUtils.isEmpty(qrCode)){
                         // token|duration|timeStamp|type
                         String[]dataQrCode=qrCode.split("\\|");
@@ -372,12 +372,12 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
         // before super.onCreate and exist when those hooks run.
         mmkv = MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE);
         // 设置默认值
-        mmkv.t("pref_sniffing_enabled", false);
-        mmkv.t("pref_local_dns_enabled", true);
-        mmkv.t("pref_fake_dns_enabled", false);
+        mmkv.encode("pref_sniffing_enabled", false);
+        mmkv.encode("pref_local_dns_enabled", true);
+        mmkv.encode("pref_fake_dns_enabled", false);
         LifecycleManager.getInstance().attach(getApplicationContext());
         apkUpdater = new ApkUpdater();
-        apkUpdater.setCallback(new UpdateListener(this));
+        apkUpdater.setCallback(new UpdateCallback(this));
         super.onCreate(savedInstanceState);
     }
 

@@ -31,12 +31,12 @@ import com.tencent.mmkv.MMKV;
 import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
 
-import engine.DiskCacheStrategy;
-import engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import event.EventMessage;
 
-import home.ConnectionFragment;
+import app.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,28 +45,28 @@ import java.util.Map;
 
 import listener.UpdateCallback;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import manager.LifecycleManager;
 
 import money.MoneyFragment2;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import result.ActionResult;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import task.TaskManager;
 
 import update.ApkUpdater;
 
-import user.ProfileFragment;
+import user.MeFragment;
 
 import utils.AppHelper;
-import utils.AppUtils;
+import common.AppUtils;
 import utils.ClickUtils;
-import utils.Logger;
+import common.Logger;
 
 public class MainWZActivity extends BaseActivity<ActivityMainaBinding, MainViewModel> {
 
@@ -127,17 +127,17 @@ public class MainWZActivity extends BaseActivity<ActivityMainaBinding, MainViewM
             return;
         }
         viewModel.setRoutingMode(false);
-        mmkv.r("pref_routing_mode", viewModel.isOpenAll() ? "0" : "3");
+        mmkv.encode("pref_routing_mode", viewModel.isOpenAll() ? "0" : "3");
         binding.tvMoney.setText("会员");
         binding.llBottom.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
         isFirst = getIntent().getBooleanExtra("isFirst", false);
-        loadingDialog = LoadingDialog.create("");
+        loadingDialog = LoadingDialog.newInstance("");
         List<BaseFragment> fragments = new ArrayList<>();
-        ConnectionFragment homeFragment = new ConnectionFragment();
+        HomeFragment homeFragment = new HomeFragment();
         fragments.add(homeFragment);
         fragments.add(new MoneyFragment2());
-        fragments.add(new ProfileFragment());
+        fragments.add(new MeFragment());
         PagerAdapter pagerAdapter = new PagerAdapter(this, fragments);
         viewModel.addCallbacks(pagerAdapter.getFragments());
         // 设置ViewPager2Fragment的adapter
@@ -149,7 +149,7 @@ public class MainWZActivity extends BaseActivity<ActivityMainaBinding, MainViewM
 
         String time = viewModel.formatRemainingTime(isFirst);
         if (!TextUtils.isEmpty(time)) {
-            giftDialog = ConfirmDialog.create(String.format("新用户注册赠送时长%s", time),
+            giftDialog = ConfirmDialog.newInstance(String.format("新用户注册赠送时长%s", time),
                     "温馨提示", "好 的", R.mipmap.ic_gift);
             giftDialog.show(getSupportFragmentManager(), getClass().getSimpleName());
         }
@@ -198,7 +198,7 @@ public class MainWZActivity extends BaseActivity<ActivityMainaBinding, MainViewM
                     if (Long.parseLong(Utils.toVersionCode("v2.0.6"))
                             < Long.parseLong(Utils.toVersionCode(bean.getVersion()))) {
                         ArrayList<String> urls = new ArrayList<>();
-                        urls.add(bean.getUrl());
+                        urls.add(bean.getDownloadUrl());
                         apkUpdater.download(urls, bean.getFileName(), bean.getChecksum(), this);
                     }
                 } catch (Exception e) {
@@ -275,9 +275,9 @@ public class MainWZActivity extends BaseActivity<ActivityMainaBinding, MainViewM
      */
     public final void loadStartImage(StartBean bean) {
         Glide.with(this)
-                .u(bean.getImageUrl())
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .u0(new RequestListener<Drawable>() {
+                .load(bean.getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Logger.log("图片预加载失败！！");
@@ -286,11 +286,11 @@ public class MainWZActivity extends BaseActivity<ActivityMainaBinding, MainViewM
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        viewModel.cacheStartImage(bean.getImageUrl(), bean.getId());
+                        viewModel.saveImageInfo(bean.getImageUrl(), bean.getLinkUrl());
                         Logger.log("图片预加载完成！！");
                         return true;
                     }
-                }).A0();
+                }).preload();
     }
 
     /**
@@ -333,9 +333,9 @@ public class MainWZActivity extends BaseActivity<ActivityMainaBinding, MainViewM
     public void onCreate(Bundle savedInstanceState) {
         mmkv = MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE);
         // 设置默认值
-        mmkv.t("pref_sniffing_enabled", false);
-        mmkv.t("pref_local_dns_enabled", true);
-        mmkv.t("pref_fake_dns_enabled", false);
+        mmkv.encode("pref_sniffing_enabled", false);
+        mmkv.encode("pref_local_dns_enabled", true);
+        mmkv.encode("pref_fake_dns_enabled", false);
         LifecycleManager.getInstance().attach(getApplicationContext());
         apkUpdater = new ApkUpdater();
         apkUpdater.setCallback(new UpdateCallback(this));

@@ -42,7 +42,7 @@ public class PayActivity extends BaseActivity<ActivityPayLayoutBinding, AppViewM
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.updateUserInfo(getViewModel().getUserInfo(),vipType,false);
+                fragment.onResult(viewModel.getUserInfo(),vipType,false);
             }
         },1000);
     }

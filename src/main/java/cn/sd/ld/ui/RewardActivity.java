@@ -1,7 +1,7 @@
 package cn.sd.ld.ui;
 
-import a2.PromotionInfo;
-import a2.RewardInfo;
+import entity.PromotionInfo;
+import entity.RewardInfo;
 
 import android.view.View;
 
@@ -22,14 +22,14 @@ import com.prince.wz.R;
 
 import java.util.List;
 
-import k2.StatusHelperFactory;
+import status.StatusHelperFactory;
 
-import n1.BindingListAdapter;
-import n1.DividerItemDecoration;
+import adapter.BindingListAdapter;
+import adapter.DividerItemDecoration;
 
-import n2.LoadingDialog;
+import dialog.LoadingDialog;
 
-import p1.EventMessage;
+import event.EventMessage;
 
 /**
  * A two-tab screen: tab 0 shows promotions and any other position shows rewards. Both tabs share
@@ -106,7 +106,7 @@ public class RewardActivity extends BaseActivity<ActivityRewardLayoutBinding, Us
         // Every result, including failures and unknown keys, closes the loading dialog first.
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
         if (result == null) return;
-        switch (result.key) {
+        switch (result.type) {
             case "promotes_success":
                 binding.rlBuy.setVisibility(View.VISIBLE);
                 PromotionInfo promoteInfo = (PromotionInfo) result.data;
@@ -117,7 +117,7 @@ public class RewardActivity extends BaseActivity<ActivityRewardLayoutBinding, Us
                 // The adapter is set again on each result because the rewards tab uses the same
                 // RecyclerView.
                 binding.rvView.setAdapter(promoteAdapter);
-                promoteAdapter.setItems(promoteInfo.getItems());
+                promoteAdapter.setData(promoteInfo.getItems());
                 promoteAdapter.notifyDataSetChanged();
                 break;
             case "promotes_fail":
@@ -130,7 +130,7 @@ public class RewardActivity extends BaseActivity<ActivityRewardLayoutBinding, Us
                 List<RewardInfo> rewards = (List<RewardInfo>) result.data;
                 StatusHelperFactory.getHelper().showStatus(binding.notice, binding.rvView, Utils.isEmpty(rewards) ? "empty" : "");
                 binding.rvView.setAdapter(rewardAdapter);
-                rewardAdapter.setItems(rewards);
+                rewardAdapter.setData(rewards);
                 rewardAdapter.notifyDataSetChanged();
                 break;
         }

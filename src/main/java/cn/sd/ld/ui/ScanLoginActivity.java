@@ -8,8 +8,8 @@ import android.view.ViewOutlineProvider;
 
 import app.base.BaseActivity;
 
-import b2.AppUtils;
-import b2.Logger;
+import common.AppUtils;
+import common.Logger;
 
 import cn.sd.ld.databinding.ActivityScanLoginLayoutBinding;
 import cn.sd.ld.ui.bean.ServiceBean;
@@ -17,10 +17,10 @@ import cn.sd.ld.ui.model.ScanLoginViewModel;
 
 import com.prince.wz.R;
 
-import n2.ConfirmDialog;
-import n2.LoadingDialog;
+import dialog.ConfirmDialog;
+import dialog.LoadingDialog;
 
-import p1.EventMessage;
+import event.EventMessage;
 
 /**
  * Confirms a desktop login from a scanned code. Token, duration and timeStamp arrive as strings in
@@ -125,7 +125,7 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginLayoutBindi
     public void handleLoginResult(EventMessage result) {
         // Any result closes the dialog, but only "success" closes the screen.
         loadingDialog.dismiss();
-        switch (result.key) {
+        switch (result.type) {
             case "success":
                 finish();
                 AppUtils.showToast("登录成功");

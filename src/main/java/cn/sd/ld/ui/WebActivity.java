@@ -14,8 +14,8 @@ import android.webkit.WebViewClient;
 
 import app.base.BaseActivity;
 
-import b2.AppUtils;
-import b2.Logger;
+import common.AppUtils;
+import common.Logger;
 
 import cn.sd.ld.databinding.ActivityWebviewLayoutBinding;
 import cn.sd.ld.ui.bean.ServiceBean;
@@ -23,7 +23,7 @@ import cn.sd.ld.ui.model.MainViewModel;
 
 import com.prince.wz.R;
 
-import n2.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * A general web page screen. Callers pass "url", an optional "title", and "type"; "share" adds a

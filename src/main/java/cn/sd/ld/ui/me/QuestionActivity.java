@@ -29,7 +29,7 @@ import dialog.LoadingDialog;
 
 import event.EventMessage;
 
-import net.ServiceException;
+import network.ServiceException;
 
 /**
  * Lists common questions. Tapping a row opens QuestionDesActivity with the tapped QuestionBean
@@ -47,14 +47,14 @@ public class QuestionActivity extends BaseActivity<ActivityQuestLayoutBinding, Q
     @Override
     public void initListener() {
         // Relies on loadingDialog having been created in initView before this runs.
-        loadingDialog.e2(t(), getClass().getSimpleName());
+        loadingDialog.show(getSupportFragmentManager(), getClass().getSimpleName());
         viewModel.loadQuestions();
     }
 
     @Override
     public void initData() {
         // Every result of loadQuestions, success or failure, arrives in onQuestionsLoaded.
-        viewModel.getQuestions().h(this, this::onQuestionsLoaded);
+        viewModel.getQuestions().observe(this, this::onQuestionsLoaded);
     }
 
     @Override
@@ -81,12 +81,12 @@ public class QuestionActivity extends BaseActivity<ActivityQuestLayoutBinding, Q
     }
 
     public void onQuestionsLoaded(EventMessage eventMessage) {
-        if(loadingDialog.f2()) {
-            loadingDialog.S1();
+        if(loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
 
         // Any status other than "success" or "fail" leaves the list and notice as they are.
-        switch (eventMessage.status) {
+        switch (eventMessage.type) {
             case "success":
                 // Unchecked cast: a non-List payload throws ClassCastException, and element types
                 // are not checked here.
@@ -95,7 +95,7 @@ public class QuestionActivity extends BaseActivity<ActivityQuestLayoutBinding, Q
                 // status string.
                 StatusHelperFactory.getHelper().showStatus(binding.notice,binding.rvQuestion, Utils.isEmpty(data)? "empty" : "");
                 questionAdapter.setData(data);
-                questionAdapter.k();
+                questionAdapter.notifyDataSetChanged();
                 break;
 
             case "fail":

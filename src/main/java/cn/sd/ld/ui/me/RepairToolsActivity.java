@@ -5,14 +5,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import model.RepairKey;
+import entity.RepairKey;
 
 import app.base.BaseActivity;
 
-import common.AppHelper;
+import utils.AppHelper;
 import common.AppUtils;
 import common.Logger;
-import common.QrCodeHelper;
+import util.QrCodeHelper;
 
 import cn.sd.ld.databinding.ActivityRepairToolsLayoutBinding;
 import cn.sd.ld.ui.bean.ServiceBean;
@@ -45,8 +45,8 @@ public class RepairToolsActivity extends BaseActivity<ActivityRepairToolsLayoutB
     @Override
     public void initData() {
         binding.btnSub.setOnClickListener(this::onSubClick);
-        viewModel.getRepairResult().h(this, (EventMessage message)-> onRepairResult(message));
-        confirmDialog.setOnConfirmClickListener(this::onButton);
+        viewModel.getResult().observe(this, (EventMessage message)-> onRepairResult(message));
+        confirmDialog.setListener(this::onButton);
     }
 
     @Override
@@ -78,12 +78,12 @@ public class RepairToolsActivity extends BaseActivity<ActivityRepairToolsLayoutB
         if (message == null) {
             return;
         }
-        if (loadingDialog.f2()) {
-            loadingDialog.S1();
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
-        switch (message.status) {
+        switch (message.type) {
             case "success":
-                confirmDialog.e2(t(), getClass().getSimpleName());
+                confirmDialog.show(getSupportFragmentManager(), getClass().getSimpleName());
                 break;
             case "fail":
                 AppUtils.showToast("修复失败，请更换密钥。");
@@ -157,7 +157,7 @@ public class RepairToolsActivity extends BaseActivity<ActivityRepairToolsLayoutB
             AppUtils.showToast("修复密钥格式错误");
             return;
         }
-        loadingDialog.e2(t(), "submit");
+        loadingDialog.show(getSupportFragmentManager(), "submit");
         String[] urls = viewModel.extractUrls(bean);
         if (urls == null) {
             AppUtils.showToast("修复密钥格式错误");

@@ -35,7 +35,7 @@ public class UpdatePwdActivity extends BaseActivity<ActivityUpdatePwdLayoutBindi
 
     @Override
     public void initData() {
-        viewModel.getUpdatePasswordResult().h(this, this::onPasswordResult);
+        viewModel.getResultLiveData2().observe(this, this::onPasswordResult);
         binding.btnDetermine.setOnClickListener(this::onBtnClick);
         binding.ivEgObl.setOnClickListener(this::onEgClick);
         binding.ivEgNewPassword.setOnClickListener(this::onEgClick);
@@ -63,7 +63,7 @@ public class UpdatePwdActivity extends BaseActivity<ActivityUpdatePwdLayoutBindi
      * Only "success" is handled; any other status shows nothing on this screen.
      */
     public void onPasswordResult(EventMessage eventMessage) {
-        switch (eventMessage.status) {
+        switch (eventMessage.type) {
             case "success":
                 Toast.makeText(this, "修改密码成功！", Toast.LENGTH_LONG).show();
                 // Closes the screen 800 ms later, posted on the button's view, so the toast is

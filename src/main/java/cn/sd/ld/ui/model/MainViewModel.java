@@ -17,7 +17,7 @@ import cn.sd.ld.ui.helper.Utils;
 import com.tencent.mmkv.MMKV;
 import com.v2ray.ang.AngApplication;
 
-import repository.ApiClient;
+import account.UserRepository;
 import repository.ApiRepository;
 
 import java.io.BufferedReader;
@@ -31,7 +31,7 @@ import app.base.ResultCallback;
 
 import event.EventMessage;
 
-import network.HttpCallback;
+import http.HttpCallback;
 import network.ServiceException;
 
 /**
@@ -40,7 +40,7 @@ import network.ServiceException;
  */
 public class MainViewModel extends AppViewModel {
     public MutableLiveData<EventMessage> resultLiveData2 = new MutableLiveData<>();
-    public ApiClient userRepo = new ApiClient();
+    public UserRepository userRepo = new UserRepository();
     public ApiRepository serviceRepo = new ApiRepository();
     public static List<ResultCallback> callbacks = new ArrayList<>();
     public String apkUrl;
@@ -69,16 +69,16 @@ public class MainViewModel extends AppViewModel {
     }
 
     public void bindInvite(String code) {
-        userRepo.bindInviteCode(serviceBean.getVersion(), code, new HttpCallback<String>() {
+        userRepo.bindInviteCode(serviceBean.getUrl(), code, new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                resultLiveData2.l(createEvent("BIND_INV_success", ""));
+                resultLiveData2.setValue(createEvent("BIND_INV_success", ""));
             }
 
             @Override
-            public void onFail(Throwable e) {
+            public void onError(Throwable e) {
                 logError(e);
-                resultLiveData2.l(createEvent("BIND_INV_fail", ""));
+                resultLiveData2.setValue(createEvent("BIND_INV_fail", ""));
             }
         });
     }
@@ -244,44 +244,44 @@ public class MainViewModel extends AppViewModel {
 
 
     public void getCoupon(String id) {
-        userRepo.fetchCoupon(serviceBean.getVersion(), id, new HttpCallback<String>() {
+        userRepo.fetchCoupon(serviceBean.getUrl(), id, new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                resultLiveData2.l(createEvent("GET_COUPON_success", s));
+                resultLiveData2.setValue(createEvent("GET_COUPON_success", s));
             }
 
             @Override
-            public void onFail(Throwable e) {
+            public void onError(Throwable e) {
                 if (e instanceof ServiceException) {
                     ServiceException exception = (ServiceException) e;
                     String code = exception.getCode();
                     // This code becomes its own event type with empty data. It skips logging and
                     // the generic fail event.
                     if ("50002".equals(code)) {
-                        resultLiveData2.l(createEvent("50002", ""));
+                        resultLiveData2.setValue(createEvent("50002", ""));
                         return;
                     }
                 }
                 logError(e);
-                resultLiveData2.l(createEvent("GET_COUPON_fail", ""));
+                resultLiveData2.setValue(createEvent("GET_COUPON_fail", ""));
             }
         });
     }
 
     public void loadMyCoupons(String type) {
-        userRepo.fetchMyCoupons(serviceBean.getVersion(), type, new HttpCallback<List<MyCouponBean>>() {
+        userRepo.fetchMyCoupons(serviceBean.getUrl(), type, new HttpCallback<List<MyCouponBean>>() {
             @Override
             public void onSuccess(List<MyCouponBean> list) {
                 // Shares the fail type "GET_COUPON_fail" with getCoupon. Here the data is the
                 // throwable, while getCoupon sends "".
-                resultLiveData2.o(createEvent("GET_MY_COUPON_success", list));
+                resultLiveData2.postValue(createEvent("GET_MY_COUPON_success", list));
                 onCouponsLoaded(type, list);
             }
 
             @Override
-            public void onFail(Throwable e) {
+            public void onError(Throwable e) {
                 logError(e);
-                resultLiveData2.o(createEvent("GET_COUPON_fail", e));
+                resultLiveData2.postValue(createEvent("GET_COUPON_fail", e));
             }
         });
     }
@@ -313,7 +313,7 @@ public class MainViewModel extends AppViewModel {
         Logger.log("MAIN GET URL= " + allUrl);
         // An empty URL is the only point where the retry chain in onFail stops.
         if (TextUtils.isEmpty(allUrl)) {
-            resultLiveData2.o(createEvent("GET_SERVER_ALL_fail", "fail"));
+            resultLiveData2.postValue(createEvent("GET_SERVER_ALL_fail", "fail"));
             return;
         }
         serviceRepo.requestServices(allUrl, new HttpCallback<ServiceBean>() {
@@ -322,7 +322,7 @@ public class MainViewModel extends AppViewModel {
                 // The marker is written even when the body is null.
                 baseUrlStore.putString("VERSION_NAME", "v2.0.6");
                 if (urlBean != null) {
-                    MainViewModel.this.baseUrlStore.putObject("service_urls", urlBean);
+                    MainViewModel.this.baseUrlStore.encode("service_urls", urlBean);
                     // The direct list is reset to the server routes, then the check task adds the
                     // keyword file lines in front of them.
                     settings.encode("pref_v2ray_routing_direct", joinWithComma(urlBean.getRoutes()));
@@ -338,14 +338,14 @@ public class MainViewModel extends AppViewModel {
                         message.type = "service_success";
                         message.data = urlBean;
                         for (MutableLiveData<EventMessage> eventMessageMutableLiveData : getEventObservers()) {
-                            eventMessageMutableLiveData.o(message);
+                            eventMessageMutableLiveData.postValue(message);
                         }
                     }
                 }
             }
 
             @Override
-            public void onFail(Throwable e) {
+            public void onError(Throwable e) {
                 // try the next server address
                 int next = index + 1;
                 fetchServiceUrls(next);
@@ -354,7 +354,7 @@ public class MainViewModel extends AppViewModel {
     }
 
     public void loadStartImage() {
-        userRepo.fetchStartImage(serviceBean.getVersion(), new HttpCallback<StartBean>() {
+        userRepo.fetchStartImage(serviceBean.getUrl(), new HttpCallback<StartBean>() {
             @Override
             public void onSuccess(StartBean startBean) {
                 Logger.log("-----> 接收到" + startBean.toString());
@@ -364,18 +364,18 @@ public class MainViewModel extends AppViewModel {
                     saveImageInfo("", "");
                     return;
                 }
-                getResultLiveData2().l(createEvent("GET_START_IMAGEsuccess", startBean));
+                getResultLiveData2().setValue(createEvent("GET_START_IMAGEsuccess", startBean));
             }
 
             @Override
-            public void onFail(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });
     }
 
     public void checkUpdate() {
-        userRepo.fetchUpdateInfo(serviceBean.getVersion(), new HttpCallback<DownLoadBean>() {
+        userRepo.fetchUpdateInfo(serviceBean.getUrl(), new HttpCallback<DownLoadBean>() {
             @Override
             public void onSuccess(DownLoadBean bean) {
                 // A null result keeps the previous apkUrl, but the event is still posted with the
@@ -383,11 +383,11 @@ public class MainViewModel extends AppViewModel {
                 if (bean != null) {
                    setApkUrl(bean.getDownloadUrl());
                 }
-                resultLiveData2.o(createEvent("GET_UPDATE_APK", bean));
+                resultLiveData2.postValue(createEvent("GET_UPDATE_APK", bean));
             }
 
             @Override
-            public void onFail(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });
@@ -398,7 +398,7 @@ public class MainViewModel extends AppViewModel {
     }
 
     public void loadUserInfo(boolean loadBase) {
-        userRepo.fetchUserInfo(serviceBean.getVersion(), new HttpCallback<UserInfoBean>() {
+        userRepo.fetchUserInfo(serviceBean.getUrl(), new HttpCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean info) {
                 Logger.log(info.toString());
@@ -407,11 +407,11 @@ public class MainViewModel extends AppViewModel {
                 message.data = info;
                 // Callbacks get the info with onFrom 0 before observers see "IVN_success".
                 onUserInfoUpdated(info, 0, loadBase);
-                resultLiveData2.o(message);
+                resultLiveData2.postValue(message);
             }
 
             @Override
-            public void onFail(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });

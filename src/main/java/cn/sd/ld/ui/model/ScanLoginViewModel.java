@@ -8,7 +8,7 @@ import app.base.AppViewModel;
 
 import event.EventMessage;
 
-import network.HttpCallback;
+import http.HttpCallback;
 
 public class ScanLoginViewModel extends AppViewModel {
 
@@ -25,19 +25,19 @@ public class ScanLoginViewModel extends AppViewModel {
      * is logged.
      */
     public void loginWithScanCode(String result) {
-        loginRepo.submitScanCode(serviceBean.getVersion(), result, new HttpCallback<String>() {
+        loginRepo.submitScanCode(serviceBean.getUrl(), result, new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 EventMessage message = new EventMessage();
                 message.type = "success";
-                resultLiveData3.l(message);
+                resultLiveData3.setValue(message);
             }
 
             @Override
-            public void onFail(Throwable e) {
+            public void onError(Throwable e) {
                 EventMessage error = new EventMessage();
                 error.type = "fail";
-                resultLiveData3.l(error);
+                resultLiveData3.setValue(error);
                 logError(e);
             }
         });

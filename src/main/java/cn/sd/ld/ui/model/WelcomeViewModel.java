@@ -1,5 +1,6 @@
 package cn.sd.ld.ui.model;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -15,11 +16,12 @@ import com.tencent.mmkv.MMKV;
 
 import repository.ApiRepository;
 
+import app.base.ApiClient;
 import app.base.AppViewModel;
 
 import event.EventMessage;
 
-import network.HttpCallback;
+import http.HttpCallback;
 import network.ServiceException;
 
 public class WelcomeViewModel extends AppViewModel {
@@ -48,7 +50,7 @@ public class WelcomeViewModel extends AppViewModel {
         if (serviceBean == null) {
             loadCachedData();
         }
-        apiRepo.login(serviceBean.getVersion(), scanCode, new HttpCallback<UserLoginBean>() {
+        apiRepo.login(serviceBean.getUrl(), scanCode, new HttpCallback<UserLoginBean>() {
             @Override
             public void onSuccess(UserLoginBean bean) {
                 EventMessage message;
@@ -60,18 +62,18 @@ public class WelcomeViewModel extends AppViewModel {
                     message.data = new ServiceException();
                 } else {
                     // The login is persisted and the token set before the event is posted.
-                    userInfoStore.putObject("user_login", bean);
+                    userInfoStore.encode("user_login", bean);
                     apiRepo.setToken(bean.getToken());
                     message = createEvent("login_success", bean);
                 }
-                loginResult.l(message);
+                loginResult.setValue(message);
             }
 
             @Override
-            public void onFail(Throwable e) {
+            public void onError(Throwable e) {
                 EventMessage message = new EventMessage();
                 message.data = e;
-                loginResult.l(message);
+                loginResult.setValue(message);
             }
         });
     }
@@ -91,6 +93,10 @@ public class WelcomeViewModel extends AppViewModel {
         return decTxt;
     }
 
+
+    public String getDeviceId(Context context) {
+        return ApiClient.getDeviceId();
+    }
 
     public String getImageLink() {
         return this.baseUrlStore.getString("GET_IMAGE_LINK", "");
@@ -134,7 +140,7 @@ public class WelcomeViewModel extends AppViewModel {
             EventMessage message = new EventMessage();
             message.type = "-1";
             message.data = new ServiceException();
-            serviceResult.l(message);
+            serviceResult.setValue(message);
             return;
         }
         apiRepo.requestServices(allUrl, new HttpCallback<ServiceBean>() {
@@ -146,13 +152,13 @@ public class WelcomeViewModel extends AppViewModel {
                 EventMessage message = new EventMessage();
                 message.type = "service_success";
                 message.data = urlBean;
-                baseUrlStore.putObject("service_urls", urlBean);
+                baseUrlStore.encode("service_urls", urlBean);
                 WelcomeViewModel.this.settings.encode("pref_v2ray_routing_direct", joinWithComma(urlBean.getRoutes()));
-                serviceResult.l(message);
+                serviceResult.setValue(message);
             }
 
             @Override
-            public void onFail(Throwable e) {
+            public void onError(Throwable e) {
                 // try the next server address
                 int next = index + 1;
                 fetchServiceUrls(next);

@@ -24,8 +24,8 @@ import java.util.List;
 
 import status.StatusHelperFactory;
 
-import recycler.BindingListAdapter;
-import recycler.DividerItemDecoration;
+import adapter.BindingListAdapter;
+import adapter.DividerItemDecoration;
 
 import dialog.LoadingDialog;
 
@@ -84,7 +84,7 @@ public class PayOrderActivity extends BaseActivity<ActivityMeOrderLayoutBinding,
 
     @Override
     public void onServiceSuccess(ServiceBean serviceBean) {
-        Logger.d("------------> location change " + this.getClass().getSimpleName());
+        Logger.log("------------> location change " + this.getClass().getSimpleName());
         if (null != viewModel) {
             // Each loadOrders call advances the view model's page by one, so this requests the
             // page after the last loaded one, not page 1.
@@ -98,11 +98,11 @@ public class PayOrderActivity extends BaseActivity<ActivityMeOrderLayoutBinding,
         }
         // Any status other than "success" is handled as a failure, and its data is cast to
         // Throwable.
-        switch (orderBean.status) {
+        switch (orderBean.type) {
             case "success":
                 List<OrderBean> result = (List<OrderBean>) orderBean.data;
                 // A null or empty list shows the "empty" status instead of the list.
-                StatusHelperFactory.getInstance().showStatus(binding.notice, binding.rvOrder, Utils.isEmpty(result) ? "empty" : "");
+                StatusHelperFactory.getHelper().showStatus(binding.notice, binding.rvOrder, Utils.isEmpty(result) ? "empty" : "");
                 adapter.setData(result);
                 break;
             case "fail":
@@ -111,7 +111,7 @@ public class PayOrderActivity extends BaseActivity<ActivityMeOrderLayoutBinding,
 
                 // Only ServiceException maps to "service". Any other error, including null data,
                 // shows "network".
-                StatusHelperFactory.getInstance().showStatus(binding.notice, binding.rvOrder, (exception instanceof ServiceException) ? "service" : "network");
+                StatusHelperFactory.getHelper().showStatus(binding.notice, binding.rvOrder, (exception instanceof ServiceException) ? "service" : "network");
                 break;
         }
     }

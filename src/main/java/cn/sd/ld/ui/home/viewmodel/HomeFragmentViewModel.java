@@ -2,9 +2,9 @@ package cn.sd.ld.ui.home.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import account.LoginRepository;
+import repository.LoginRepository;
 
 import cn.sd.ld.ui.bean.CouponV2Bean;
 import cn.sd.ld.ui.bean.NodeInfoBean;
@@ -21,18 +21,18 @@ import config.ConfigImporter;
 import event.EventMessage;
 
 import http.HttpCallback;
-import http.ServiceException;
+import network.ServiceException;
 
 import java.util.List;
 
 import node.NodeRepository;
 
 import util.CipherUtils;
-import util.Logger;
+import common.Logger;
 
 import vpn.VpnStateManager;
 
-import y4.f_2;
+import com.google.gson.Gson;
 
 /**
  * Home screen state: fetches the chosen node's config, imports it as servers, tracks connection
@@ -47,22 +47,22 @@ public class HomeFragmentViewModel extends MainViewModel {
     public volatile boolean ready = true;
     public NoticeBean notice;
     public boolean showDialog;
-    public t_2<EventMessage> resultLive = new t_2<>();
+    public MutableLiveData<EventMessage> resultLive = new MutableLiveData<>();
     public boolean useDefaultNode = true;
     public String vpnConfig;
     public NodeRepository dataRepo = new NodeRepository();
     public LoginRepository userRepo2 = new LoginRepository();
-    public MMKV userStore = MMKV.x("user_notice", MMKV.MULTI_PROCESS_MODE);
+    public MMKV userStore = MMKV.mmkvWithID("user_notice", MMKV.MULTI_PROCESS_MODE);
     public long vipExpireTime = 0;
     /**
      * Read once at construction from the "select_node_key" entry; saveSelectedNode writes the
      * store but does not update this field.
      */
-    public NodeInfoBean selectedNode = userInfoStore.f("select_node_key", NodeInfoBean.class);
+    public NodeInfoBean selectedNode = userInfoStore.decodeParcelable("select_node_key", NodeInfoBean.class);
 
     public boolean flagPending;
 
-    public t_2<EventMessage> deleteResult = new t_2<>();
+    public MutableLiveData<EventMessage> deleteResult = new MutableLiveData<>();
 
 
     public void registerStateListener() {
@@ -81,13 +81,13 @@ public class HomeFragmentViewModel extends MainViewModel {
                 if (isConnecting()) return;
                 EventMessage eventMessage = new EventMessage();
                 eventMessage.type = "dis";
-                resultLive.l(eventMessage);
+                resultLive.setValue(eventMessage);
             }
             break;
             case 31: {
                 EventMessage eventMessage = new EventMessage();
                 eventMessage.type = "success";
-                resultLive.l(eventMessage);
+                resultLive.setValue(eventMessage);
                 Logger.log("----> 连接成功， 删除配置项");
                 // Once connected, the imported entries are removed from the MMKV server list and
                 // the connecting flag ends.
@@ -108,16 +108,16 @@ public class HomeFragmentViewModel extends MainViewModel {
     }
 
     public void loadCoupon() {
-        userRepo.getCouponV2(owner.get(), new HttpCallback<CouponV2Bean>() {
+        userRepo.getCouponV2(serviceBean.getUrl(), new HttpCallback<CouponV2Bean>() {
             @Override
             public void onSuccess(CouponV2Bean couponV2Bean) {
-                getResultLiveData2().o(createEvent("COUPON_V2_success", couponV2Bean));
+                getResultLiveData2().postValue(createEvent("COUPON_V2_success", couponV2Bean));
             }
 
             @Override
             public void onError(Throwable ex) {
-                postError(ex);
-                getResultLiveData2().o(createEvent("COUPON_V2_fail", ""));
+                logError(ex);
+                getResultLiveData2().postValue(createEvent("COUPON_V2_fail", ""));
             }
         });
     }
@@ -127,10 +127,10 @@ public class HomeFragmentViewModel extends MainViewModel {
      * type, and an error carries the throwable.
      */
     public void login(String inviteCode) {
-        // Creates owner when absent, because the request below needs owner.get().
-        if (owner == null)
-            initOwner();
-        userRepo2.login(owner.get(), inviteCode, new HttpCallback<UserLoginBean>() {
+        // Loads serviceBean when absent, because the request below needs serviceBean.getUrl().
+        if (serviceBean == null)
+            loadCachedData();
+        userRepo2.login(serviceBean.getUrl(), inviteCode, new HttpCallback<UserLoginBean>() {
             @Override
             public void onSuccess(UserLoginBean userLoginBean) {
                 EventMessage r;
@@ -140,18 +140,18 @@ public class HomeFragmentViewModel extends MainViewModel {
                 } else {
                     // The bean is persisted before the token, so both are stored when observers
                     // see "login_success".
-                    userInfoStore.q("user_login", userLoginBean);
-                    userRepo2.saveToken(userLoginBean.getToken());
+                    userInfoStore.encode("user_login", userLoginBean);
+                    userRepo2.setToken(userLoginBean.getToken());
                     r = createEvent("login_success", userLoginBean);
                 }
-                deleteResult.l(r);
+                deleteResult.setValue(r);
             }
 
             @Override
             public void onError(Throwable ex) {
                 EventMessage r = new EventMessage();
                 r.data = ex;
-                deleteResult.l(r);
+                deleteResult.setValue(r);
             }
         });
     }
@@ -167,7 +167,7 @@ public class HomeFragmentViewModel extends MainViewModel {
         switch (resultCode) {
             case 1:
                 response.type = "dis";
-                resultLive.l(response);
+                resultLive.setValue(response);
                 return;
             case -1:
             case 0:
@@ -182,7 +182,7 @@ public class HomeFragmentViewModel extends MainViewModel {
         // The default node's id is used unless a custom node is on. A null selection gives an
         // empty id and an "empty" result.
         if (useDefaultNode) {
-            nodeId = defaultNode.getId();
+            nodeId = getDefNode().getId();
         } else {
             nodeId = selectedNode != null ? selectedNode.getId() : "";
         }
@@ -190,15 +190,15 @@ public class HomeFragmentViewModel extends MainViewModel {
         if (TextUtils.isEmpty(nodeId)) {
             setConnecting(false);
             response.type = "empty";
-            resultLive.l(response);
+            resultLive.setValue(response);
             return;
         }
 
         // "start" is posted before the request so the UI can show progress; the same EventMessage
         // is then reused for the final result.
         response.type = "start";
-        resultLive.l(response);
-        dataRepo.getNodeInfo(owner.get(), nodeId, new HttpCallback<NodeInfoBean>() {
+        resultLive.setValue(response);
+        dataRepo.getNodeInfo(serviceBean.getUrl(), nodeId, new HttpCallback<NodeInfoBean>() {
             @Override
             public void onSuccess(NodeInfoBean nodeInfoBean) {
                 updateExpireTime(nodeInfoBean);
@@ -228,7 +228,7 @@ public class HomeFragmentViewModel extends MainViewModel {
                     response.type = "dis-time";
                     response.data = nodeInfoBean.getExpireDate();
                 }
-                resultLive.l(response);
+                resultLive.setValue(response);
             }
 
             @Override
@@ -236,8 +236,8 @@ public class HomeFragmentViewModel extends MainViewModel {
                 setConnecting(false);
                 response.type = "throwable";
                 response.data = ex;
-                resultLive.l(response);
-                postError(ex);
+                resultLive.setValue(response);
+                logError(ex);
             }
         });
     }
@@ -291,7 +291,7 @@ public class HomeFragmentViewModel extends MainViewModel {
      */
     public void saveSelectedNode(NodeInfoBean node) {
         if (!useDefaultNode)
-            userInfoStore.q("select_node_key", node);
+            userInfoStore.encode("select_node_key", node);
 
     }
 
@@ -301,13 +301,13 @@ public class HomeFragmentViewModel extends MainViewModel {
      * posts nothing.
      */
     public void loadNotices() {
-        userRepo.getNotices(owner.get(), new HttpCallback<List<NoticeBean>>() {
+        userRepo.getNotices(serviceBean.getUrl(), new HttpCallback<List<NoticeBean>>() {
             @Override
             public void onSuccess(List<NoticeBean> noticeBeans) {
                 if (!Utils.isEmpty(noticeBeans)) {
-                    String s = (new f_2()).q(noticeBeans);
+                    String s = (new Gson()).toJson(noticeBeans);
                     Logger.log("=====>>" + s);
-                    userStore.r("NoticeViewModel_notices", s);
+                    userStore.encode("NoticeViewModel_notices", s);
 
                     notice = noticeBeans.get(0);
                     NoticeBean cachedNotice = getCachedNotice();
@@ -316,12 +316,12 @@ public class HomeFragmentViewModel extends MainViewModel {
                     // flagPending is set, and later only when the first notice's date differs from
                     // the one kept under "null_notice".
                     if (cachedNotice == null) {
-                        showDialog = !userStore.d("isShowDialog", false)
+                        showDialog = !userStore.decodeBool("isShowDialog", false)
                                 && flagPending;
                         if (showDialog) {
-                            userStore.t("isShowDialog", true);
+                            userStore.encode("isShowDialog", true);
                         } else {
-                            NoticeBean nullNotice = userStore.f("null_notice", NoticeBean.class);
+                            NoticeBean nullNotice = userStore.decodeParcelable("null_notice", NoticeBean.class);
                             if (nullNotice != null) {
                                 if (!nullNotice.getCreateDate().equals(notice.getCreateDate())) {
                                     showDialog = true;
@@ -329,28 +329,28 @@ public class HomeFragmentViewModel extends MainViewModel {
                             }
                         }
 
-                        userStore.q("null_notice", notice);
+                        userStore.encode("null_notice", notice);
 
                     } else {
                         // The same create date as the notice NoticeViewModel stored counts as
                         // seen: the badge is hidden and showDialog is left as it was.
                         if (cachedNotice.getCreateDate().equals(notice.getCreateDate())) {
-                            getResultLiveData2().o(createEvent("HIDE_RED", ""));
+                            getResultLiveData2().postValue(createEvent("HIDE_RED", ""));
                             return;
                         }
                         // "CreateDate" is also written by NoticeViewModel. A match suppresses the
                         // dialog; otherwise it shows once and the date is recorded.
-                        String createTime = userStore.i("CreateDate", "");
+                        String createTime = userStore.decodeString("CreateDate", "");
                         if (!TextUtils.isEmpty(createTime) && createTime.equals(notice.getCreateDate())) {
                             showDialog = false;
                         } else {
                             showDialog = true;
-                            userStore.r("CreateDate", notice.getCreateDate());
+                            userStore.encode("CreateDate", notice.getCreateDate());
                         }
                     }
 
 
-                    getResultLiveData2().o(createEvent("SHOW_RED", ""));
+                    getResultLiveData2().postValue(createEvent("SHOW_RED", ""));
                 }
             }
 
@@ -371,11 +371,11 @@ public class HomeFragmentViewModel extends MainViewModel {
     }
 
     public NodeInfoBean getDefNode() {
-        return userInfoStore.f("defNode", NodeInfoBean.class);
+        return userInfoStore.decodeParcelable("defNode", NodeInfoBean.class);
     }
 
     public void saveDefNode(NodeInfoBean node) {
-        userInfoStore.q("defNode", node);
+        userInfoStore.encode("defNode", node);
     }
 
     public boolean isReady() {
@@ -386,15 +386,15 @@ public class HomeFragmentViewModel extends MainViewModel {
         return vipExpireTime;
     }
 
-    public t_2<EventMessage> getDeleteResult() {
+    public MutableLiveData<EventMessage> getDeleteResult() {
         return deleteResult;
     }
 
     public NoticeBean getCachedNotice() {
-        return userStore.f("notice", NoticeBean.class);
+        return userStore.decodeParcelable("notice", NoticeBean.class);
     }
 
-    public t_2<EventMessage> getResult() {
+    public MutableLiveData<EventMessage> getResult() {
         return resultLive;
     }
 

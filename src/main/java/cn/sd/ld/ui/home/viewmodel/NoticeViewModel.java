@@ -2,7 +2,7 @@ package cn.sd.ld.ui.home.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import account.UserRepository;
 
@@ -19,7 +19,7 @@ import http.HttpCallback;
 
 import java.util.List;
 
-import y4.f_2;
+import com.google.gson.Gson;
 
 /**
  * Fetches notices into the "user_notice" store shared with HomeFragmentViewModel, which reads
@@ -29,10 +29,10 @@ public class NoticeViewModel extends AppViewModel {
 
     public UserRepository repo = new UserRepository();
 
-    public t_2<EventMessage> resultLive = new t_2<>();
-    public MMKV store = MMKV.x("user_notice", MMKV.MULTI_PROCESS_MODE);
+    public MutableLiveData<EventMessage> resultLive = new MutableLiveData<>();
+    public MMKV store = MMKV.mmkvWithID("user_notice", MMKV.MULTI_PROCESS_MODE);
 
-    public t_2<EventMessage> getResult() {
+    public MutableLiveData<EventMessage> getResult() {
         return resultLive;
     }
 
@@ -41,11 +41,11 @@ public class NoticeViewModel extends AppViewModel {
      * be parsed.
      */
     public List<NoticeBean> getCachedNotices() {
-        String notices = store.i("NoticeViewModel_notices", "");
+        String notices = store.decodeString("NoticeViewModel_notices", "");
         if (!TextUtils.isEmpty(notices)) {
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             try {
-                List<NoticeBean> beans = parser.j(notices, new e5.a_2<List<NoticeBean>>() {
+                List<NoticeBean> beans = parser.fromJson(notices, new com.google.gson.reflect.TypeToken<List<NoticeBean>>() {
                 }.getType());
                 return beans;
             } catch (Exception e) {
@@ -57,25 +57,25 @@ public class NoticeViewModel extends AppViewModel {
     }
 
     public void loadNotices() {
-        repo.getNotices(owner.get(), new HttpCallback<List<NoticeBean>>() {
+        repo.getNotices(serviceBean.getUrl(), new HttpCallback<List<NoticeBean>>() {
             @Override
             public void onSuccess(List<NoticeBean> noticeBeans) {
                 if (!Utils.isEmpty(noticeBeans)) {
-                    String s = (new f_2()).q(noticeBeans);
-                    store.r("NoticeViewModel_notices", s);
+                    String s = (new Gson()).toJson(noticeBeans);
+                    store.encode("NoticeViewModel_notices", s);
 
-                    store.q("notice", noticeBeans.get(0));
+                    store.encode("notice", noticeBeans.get(0));
 
-                    store.r("CreateDate", noticeBeans.get(0).getCreateDate());
+                    store.encode("CreateDate", noticeBeans.get(0).getCreateDate());
                 }
                 // Posted as "success" even for a null or empty list.
-                resultLive.o(createEvent("success", noticeBeans));
+                resultLive.postValue(createEvent("success", noticeBeans));
             }
 
             @Override
             public void onError(Throwable ex) {
-                postError(ex);
-                resultLive.o(createEvent("fail", ex));
+                logError(ex);
+                resultLive.postValue(createEvent("fail", ex));
             }
         });
     }

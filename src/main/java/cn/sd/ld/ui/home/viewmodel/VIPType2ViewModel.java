@@ -1,6 +1,6 @@
 package cn.sd.ld.ui.home.viewmodel;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.AppViewModel;
 
@@ -20,7 +20,7 @@ import vip.VipRepository;
 public class VIPType2ViewModel extends AppViewModel {
     public VipRepository repo = new VipRepository();
 
-    public t_2<EventMessage> resultLive = new t_2<>();
+    public MutableLiveData<EventMessage> resultLive = new MutableLiveData<>();
 
     public Map<String, List<NodeInfoBean>> nodesMap = new HashMap<>();
 

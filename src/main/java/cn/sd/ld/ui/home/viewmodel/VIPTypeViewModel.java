@@ -1,6 +1,6 @@
 package cn.sd.ld.ui.home.viewmodel;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.AppViewModel;
 
@@ -19,7 +19,7 @@ import vip.VipRepository;
 public class VIPTypeViewModel extends AppViewModel {
     public VipRepository repo = new VipRepository();
 
-    public t_2<EventMessage> resultLive = new t_2<>();
+    public MutableLiveData<EventMessage> resultLive = new MutableLiveData<>();
 
     /**
      * Per-type cache: a type is fetched once, and later calls reuse the stored list even if it was
@@ -27,7 +27,7 @@ public class VIPTypeViewModel extends AppViewModel {
      */
     public Map<String, List<NodeInfoBean>> nodesByType = new HashMap<>();
 
-    public t_2<EventMessage> getResult() {
+    public MutableLiveData<EventMessage> getResult() {
         return resultLive;
     }
 
@@ -36,19 +36,19 @@ public class VIPTypeViewModel extends AppViewModel {
      */
     public void loadNodes(String type) {
         if (nodesByType.containsKey(type)) {
-            resultLive.l(createEvent("success", nodesByType.get(type)));
+            resultLive.setValue(createEvent("success", nodesByType.get(type)));
         } else {
-            repo.getNodesByType(owner.get(), type, new HttpCallback<List<NodeInfoBean>>() {
+            repo.getNodesByType(serviceBean.getUrl(), type, new HttpCallback<List<NodeInfoBean>>() {
                 @Override
                 public void onSuccess(List<NodeInfoBean> nodeInfoBeans) {
                     nodesByType.put(type, nodeInfoBeans);
-                    resultLive.l(createEvent("success", nodeInfoBeans));
+                    resultLive.setValue(createEvent("success", nodeInfoBeans));
                 }
 
                 @Override
                 public void onError(Throwable ex) {
-                    postError(ex);
-                    resultLive.l(createEvent("fail", ex));
+                    logError(ex);
+                    resultLive.setValue(createEvent("fail", ex));
                 }
             });
         }

@@ -2,9 +2,9 @@ package cn.sd.ld.ui.me.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import util.Logger;
+import common.Logger;
 
 import cn.sd.ld.ui.bean.ServiceBean;
 import cn.sd.ld.ui.bean.UserInfoBean;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 import event.EventMessage;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 import json.JsonParser;
 
@@ -50,21 +50,21 @@ public class RepairToolsViewModel extends MainViewModel {
 
     }
 
-    public t_2<EventMessage> result = new t_2<>();
+    public MutableLiveData<EventMessage> result = new MutableLiveData<>();
 
     public int retryIndex;
 
     public void fetchAutoText() {
-        userRepo.requestText("http://203.0.113.10", getServiceUrl2(0), new HttpCallback<String>() {
+        userRepo.requestText(common.AppUtils.getServerUrl(0), getServiceUrl2(0), new HttpCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 Logger.log("=====>>>One = " + url);
-                getResult().o(createEvent("GET_AUTO_TEXT_success", url));
+                getResult().postValue(createEvent("GET_AUTO_TEXT_success", url));
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                getResult().o(createEvent("GET_AUTO_TEXT_fail", getServiceUrl2(1)));
+            public void onError(Throwable t) {
+                getResult().postValue(createEvent("GET_AUTO_TEXT_fail", getServiceUrl2(1)));
             }
         });
     }
@@ -84,41 +84,41 @@ public class RepairToolsViewModel extends MainViewModel {
         return getDefaultUrl(i);
     }
 
-    public t_2<EventMessage> getResult() {
+    public MutableLiveData<EventMessage> getResult() {
         return result;
     }
 
     public final void loadUserInfo(String url, final String[] finalUrls) {
 
-        userRepo.verifyServiceUrl(url, new HttpCallback<UserInfoBean>() {
+        userRepo.fetchUserInfo(url, new HttpCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean data) {
                 Logger.log("RepairToolsViewModel=====user=" + data.toString());
                 userRepo.clearCache();
                 retryIndex = 0;
-                if (service != null) {
-                    service.setUrl(url);
+                if (serviceBean != null) {
+                    serviceBean.setUrl(url);
                     List<String> urlLists = new ArrayList<>();
                     for (String str : finalUrls) {
                         urlLists.add(str);
                     }
-                    service.setUrls(urlLists);
-                    cache.put("service_urls", service);
-                    updateService(service);
-                    getResult().o(createEvent("success", service));
+                    serviceBean.setUrls(urlLists);
+                    baseUrlStore.encode("service_urls", serviceBean);
+                    setServiceBean(serviceBean);
+                    getResult().postValue(createEvent("success", serviceBean));
 
-                    ServiceBean bean = service;
-                    for (t_2<EventMessage> eventMessageLiveData : getEventObservers()) {
+                    ServiceBean bean = serviceBean;
+                    for (MutableLiveData<EventMessage> eventMessageLiveData : getEventObservers()) {
                         EventMessage eventMessage = new EventMessage();
                         eventMessage.type = "service_success";
                         eventMessage.data = bean;
-                        eventMessageLiveData.o(eventMessage);
+                        eventMessageLiveData.postValue(eventMessage);
                     }
                 }
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 retryIndex++;
                 tryServiceUrl(retryIndex, finalUrls);
             }
@@ -166,13 +166,13 @@ public class RepairToolsViewModel extends MainViewModel {
     public void tryServiceUrl(int index, final String[] urls) {
         if (urls == null) {
             retryIndex = 0;
-            getResult().o(createEvent("fail", "失败"));
+            getResult().postValue(createEvent("fail", "失败"));
             return;
         }
         if (index + 1 > urls.length) {
             Logger.log("RepairToolsViewModel=====超过数量，index=" + index);
             retryIndex = 0;
-            getResult().o(createEvent("fail", "失败"));
+            getResult().postValue(createEvent("fail", "失败"));
             return;
         }
         Logger.log("RepairToolsViewModel=====url=" + urls[index] + "index = " + index);

@@ -9,67 +9,87 @@ import cn.sd.ld.ui.bean.UserInfoBean;
 import cn.sd.ld.ui.bean.UserLoginBean;
 import cn.sd.ld.ui.model.MainViewModel;
 
-import api.ApiClient;
+import app.base.ApiClient;
 
 import java.util.List;
 
 import event.EventMessage;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 public class UserViewModel extends MainViewModel {
 
     public void fetchCooperation() {
-        userRepo.requestCooperation(service.getKey(), new HttpCallback<CooperationBean>() {
+        userRepo.requestCooperation(serviceBean.getUrl(), new HttpCallback<CooperationBean>() {
             @Override
             public void onSuccess(CooperationBean data) {
-                store.put("coop", data);
-                getResultLiveData2().o(createEvent("success", data));
+                userInfoStore.encode("coop", data);
+                getResultLiveData2().postValue(createEvent("success", data));
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 handleCooperationFetchError(UserViewModel.this, t);
-                getResultLiveData2().o(createEvent("fail", t));
+                getResultLiveData2().postValue(createEvent("fail", t));
             }
         });
     }
 
     public CooperationBean getCooperation() {
-        CooperationBean data = store.get("coop", CooperationBean.class);
+        CooperationBean data = userInfoStore.decodeParcelable("coop", CooperationBean.class);
         return data;
     }
 
     public void findPassword(String username, String validateCode) {
-        userRepo.requestFindPwd(service.getKey(), username, validateCode, new HttpCallback<FindPwdBean>() {
+        userRepo.requestFindPwd(serviceBean.getUrl(), username, validateCode, new HttpCallback<FindPwdBean>() {
             @Override
             public void onSuccess(FindPwdBean data) {
-                getResultLiveData2().l(createEvent("pwd_success", data));
+                getResultLiveData2().setValue(createEvent("pwd_success", data));
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 handleFindPwdError(UserViewModel.this, t);
-                getResultLiveData2().l(createEvent("pwd_fail", null));
+                getResultLiveData2().setValue(createEvent("pwd_fail", null));
             }
         });
     }
 
     public void login(String username, String password) {
-        userRepo.requestLogin(service.getKey(), username, password, new HttpCallback<UserLoginBean>() {
+        userRepo.requestLogin(serviceBean.getUrl(), username, password, new HttpCallback<UserLoginBean>() {
             @Override
             public void onSuccess(UserLoginBean data) {
-                store.put("user_login", data);
-                getRepository(UserViewModel.this).saveToken(data.getToken());
+                userInfoStore.encode("user_login", data);
+                getRepository(UserViewModel.this).setToken(data.getToken());
                 EventMessage eventMessage = createEvent("login_success", data);
-                getResultLiveData2().l(eventMessage);
+                getResultLiveData2().setValue(eventMessage);
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 handleLoginError(UserViewModel.this, t);
                 EventMessage eventMessage = createEvent("-1", null);
-                getResultLiveData2().l(eventMessage);
+                getResultLiveData2().setValue(eventMessage);
+            }
+        });
+    }
+
+    /**
+     * Signs in as another account, then reloads the user info; onUserInfoLoaded posts "success".
+     */
+    public void changeAccount(String username, String password) {
+        userRepo.requestLogin(serviceBean.getUrl(), username, password, new HttpCallback<UserLoginBean>() {
+            @Override
+            public void onSuccess(UserLoginBean data) {
+                userInfoStore.encode("user_login", data);
+                getRepository(UserViewModel.this).setToken(data.getToken());
+                loadUserInfo(true);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                handleLoginError(UserViewModel.this, t);
+                getResultLiveData2().setValue(createEvent("-1", null));
             }
         });
     }
@@ -108,77 +128,77 @@ public class UserViewModel extends MainViewModel {
 
     @Override
     public void onUserInfoLoaded() {
-        getResultLiveData2().l(createEvent("success", null));
+        getResultLiveData2().setValue(createEvent("success", null));
     }
 
     public void fetchUserInfo(String uid, String nickname) {
-        userRepo.requestUserInfo(service.getKey(), uid, nickname, new HttpCallback<UserInfoBean>() {
+        userRepo.requestUserInfo(serviceBean.getUrl(), uid, nickname, new HttpCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean data) {
                 saveUserInfo(UserViewModel.this, data, 0, true);
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 handleUserInfoError(UserViewModel.this, t);
-                getResultLiveData2().l(createEvent("fail", null));
+                getResultLiveData2().setValue(createEvent("fail", null));
             }
         });
     }
 
     public void updatePhone(String oldPhone, String newPhone) {
-        userRepo.changePhone(service.getKey(), oldPhone, newPhone, new HttpCallback<String>() {
+        userRepo.changePhone(serviceBean.getUrl(), oldPhone, newPhone, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                getResultLiveData2().o(createEvent("success", data));
+                getResultLiveData2().postValue(createEvent("success", data));
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 handleResetError(UserViewModel.this, t);
-                getResultLiveData2().o(createEvent("fail", t));
+                getResultLiveData2().postValue(createEvent("fail", t));
             }
         });
     }
 
     public void updatePassword(String oldPassword, String newPassword) {
-        userRepo.changePassword(service.getKey(), oldPassword, newPassword, new HttpCallback<String>() {
+        userRepo.changePassword(serviceBean.getUrl(), oldPassword, newPassword, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                getResultLiveData2().l(createEvent("success", null));
+                getResultLiveData2().setValue(createEvent("success", null));
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 handlePasswordError(UserViewModel.this, t);
             }
         });
     }
 
     public void fetchPromotions() {
-        userRepo.requestPromotions(service.getKey(), new HttpCallback<PromotionInfo>() {
+        userRepo.requestPromotions(serviceBean.getUrl(), new HttpCallback<PromotionInfo>() {
             @Override
             public void onSuccess(PromotionInfo data) {
-                getResultLiveData2().o(createEvent("promotes_success", data));
+                getResultLiveData2().postValue(createEvent("promotes_success", data));
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                getResultLiveData2().o(createEvent("promotes_fail", t));
+            public void onError(Throwable t) {
+                getResultLiveData2().postValue(createEvent("promotes_fail", t));
             }
         });
     }
 
     public void fetchRewards() {
-        userRepo.requestRewards(service.getKey(), new HttpCallback<List<RewardInfo>>() {
+        userRepo.requestRewards(serviceBean.getUrl(), new HttpCallback<List<RewardInfo>>() {
             @Override
             public void onSuccess(List<RewardInfo> data) {
-                getResultLiveData2().o(createEvent("reward_success", data));
+                getResultLiveData2().postValue(createEvent("reward_success", data));
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                getResultLiveData2().o(createEvent("reward_success", t));
+            public void onError(Throwable t) {
+                getResultLiveData2().postValue(createEvent("reward_fail", t));
             }
         });
     }

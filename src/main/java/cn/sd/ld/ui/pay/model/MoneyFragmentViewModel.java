@@ -24,12 +24,12 @@ import java.util.Map;
 
 import event.EventMessage;
 
-import network.HttpCallback;
+import http.HttpCallback;
 import network.ServiceException;
 
 import json.JsonParser;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Handles VIP plan lists per coin type, login and order creation. Plan lists are kept in memory in
@@ -74,11 +74,11 @@ public class MoneyFragmentViewModel extends UserViewModel {
     }
 
     public boolean isLoggedIn() {
-        return userManager.isLoggedIn();
+        return userRepo.isLoggedIn();
     }
 
     public void logout() {
-        userManager.logout();
+        userRepo.logout();
     }
 
     public void login(String loginCode) {
@@ -86,13 +86,13 @@ public class MoneyFragmentViewModel extends UserViewModel {
         if (null == serviceBean) {
             loadCachedData();
         }
-        userRepository.login(serviceBean.getBaseUrl(), loginCode, new HttpCallback<UserLoginBean>() {
+        userRepository.login(serviceBean.getUrl(), loginCode, new HttpCallback<UserLoginBean>() {
             @Override
             public void onError(Throwable error) {
                 EventMessage result = new EventMessage();
                 result.data = error;
                 // Login errors carry no status, only the error. Only success uses "login_success".
-                resultLiveData.l(result);
+                resultLiveData.setValue(result);
             }
 
             @Override
@@ -102,13 +102,13 @@ public class MoneyFragmentViewModel extends UserViewModel {
                 // stored.
                 if (null != bean && !TextUtils.isEmpty(bean.getToken())) {
                     userInfoStore.encode("user_login", bean);
-                    userRepository.saveToken(bean.getToken());
+                    userRepository.setToken(bean.getToken());
                     result = createEvent("login_success", bean);
                 } else {
                     result = new EventMessage();
                     result.data = new ServiceException();
                 }
-                resultLiveData.l(result);
+                resultLiveData.setValue(result);
             }
         });
     }
@@ -124,13 +124,13 @@ public class MoneyFragmentViewModel extends UserViewModel {
         setCurrentKey(coinType);
         if (vipListCache.containsKey(coinType)) {
             // A cache hit posts the same list instance, so selection flags set earlier are kept.
-            getResultLiveData2().l(createEvent("success", vipListCache.get(coinType)));
+            getResultLiveData2().setValue(createEvent("success", vipListCache.get(coinType)));
         } else {
-            payRepository.getVipList(serviceBean.getBaseUrl(), coinType, new HttpCallback<List<VipItemBean>>() {
+            payRepository.getVipList(serviceBean.getUrl(), coinType, new HttpCallback<List<VipItemBean>>() {
                 @Override
                 public void onError(Throwable e) {
                     EventMessage msg = createEvent("fail", e);
-                    getResultLiveData2().l(msg);
+                    getResultLiveData2().setValue(msg);
                 }
 
                 public final void selectDefaultVip(List<VipItemBean> data) {
@@ -178,7 +178,7 @@ public class MoneyFragmentViewModel extends UserViewModel {
                     // The list is serialized after selection and discounts are applied, so the
                     // stored JSON includes both.
                     baseUrlStore.encode(coinType, jsonData);
-                    getResultLiveData2().l(createEvent("success", data));
+                    getResultLiveData2().setValue(createEvent("success", data));
                 }
             });
         }
@@ -257,19 +257,19 @@ public class MoneyFragmentViewModel extends UserViewModel {
     }
 
     public void createOrder(String goodsId, String coinType) {
-        payRepository.createOrder(serviceBean.getBaseUrl(), goodsId, coinType, new HttpCallback<PayBean>() {
+        payRepository.createOrder(serviceBean.getUrl(), goodsId, coinType, new HttpCallback<PayBean>() {
             @Override
             public void onError(Throwable error) {
                 // A failure is reported twice: through postError and as an "orderfail" event.
-                postError(error);
+                logError(error);
                 EventMessage result = createEvent("orderfail", error);
-                getResultLiveData2().l(result);
+                getResultLiveData2().setValue(result);
             }
 
             @Override
             public void onSuccess(PayBean bean) {
                 EventMessage result = createEvent("ordersuccess", bean);
-                getResultLiveData2().l(result);
+                getResultLiveData2().setValue(result);
             }
         });
     }

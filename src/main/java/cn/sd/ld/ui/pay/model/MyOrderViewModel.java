@@ -12,7 +12,7 @@ import java.util.List;
 
 import event.EventMessage;
 
-import network.HttpCallback;
+import http.HttpCallback;
 
 public class MyOrderViewModel extends AppViewModel {
     public MutableLiveData<EventMessage> resultLiveData5;
@@ -39,14 +39,14 @@ public class MyOrderViewModel extends AppViewModel {
         page++;
         // loading is not checked before requesting, so overlapping calls each advance page.
         loading = true;
-        orderRepository.getOrders(serviceBean.getBaseUrl(), page, new HttpCallback<List<OrderBean>>() {
+        orderRepository.getOrders(serviceBean.getUrl(), page, new HttpCallback<List<OrderBean>>() {
             @Override
             public void onError(Throwable throwable) {
                 loading = false;
                 page--;
-                postError(throwable);
+                logError(throwable);
                 EventMessage msg = createEvent("fail", throwable);
-                resultLiveData5.l(msg);
+                resultLiveData5.setValue(msg);
             }
 
 
@@ -55,7 +55,7 @@ public class MyOrderViewModel extends AppViewModel {
                 loading = false;
 
                 EventMessage msg = createEvent("success", data);
-                resultLiveData5.l(msg);
+                resultLiveData5.setValue(msg);
             }
         });
     }

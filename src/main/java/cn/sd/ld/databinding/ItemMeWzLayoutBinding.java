@@ -1,0 +1,35 @@
+package cn.sd.ld.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.prince.wz.R;
+
+public abstract class ItemMeWzLayoutBinding extends ViewDataBinding {
+  public final TextView tvName;
+
+  public String mItem;
+  public View.OnClickListener mOnClick;
+
+  public ItemMeWzLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvName = tvName;
+  }
+
+  public abstract void setItem(@Nullable String item);
+
+  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+
+  @NonNull
+  public static ItemMeWzLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ItemMeWzLayoutBinding>inflateInternal(inflater, R.layout.item_me_wz_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}

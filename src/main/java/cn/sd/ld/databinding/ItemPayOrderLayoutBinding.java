@@ -1,0 +1,48 @@
+package cn.sd.ld.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.sd.ld.ui.bean.OrderBean;
+
+import com.prince.wz.R;
+
+public abstract class ItemPayOrderLayoutBinding extends ViewDataBinding {
+  public final TextView tvCopy;
+  public final TextView tvOrderNo;
+  public final TextView tvPrice;
+  public final TextView tvStatus;
+  public final TextView tvTime;
+  public final TextView tvTitle;
+
+  public OrderBean mItem;
+  public View.OnClickListener mOnClick;
+
+  public ItemPayOrderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvCopy, TextView tvOrderNo, TextView tvPrice, TextView tvStatus, TextView tvTime
+     , TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvCopy = tvCopy;
+    this.tvOrderNo = tvOrderNo;
+    this.tvPrice = tvPrice;
+    this.tvStatus = tvStatus;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
+  }
+
+  public abstract void setItem(@Nullable OrderBean item);
+
+  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+
+  @NonNull
+  public static ItemPayOrderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ItemPayOrderLayoutBinding>inflateInternal(inflater, R.layout.item_pay_order_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}

@@ -1,0 +1,36 @@
+package cn.sd.ld.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import entity.RewardInfo;
+
+import com.prince.wz.R;
+
+public abstract class ItemRewardLayoutBinding extends ViewDataBinding {
+  public final TextView tvContent;
+  public final TextView tvTime;
+
+  public RewardInfo mItem;
+
+  public ItemRewardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvContent, TextView tvTime) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvContent = tvContent;
+    this.tvTime = tvTime;
+  }
+
+  public abstract void setItem(@Nullable RewardInfo item);
+
+  @NonNull
+  public static ItemRewardLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ItemRewardLayoutBinding>inflateInternal(inflater, R.layout.item_reward_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}

@@ -1,0 +1,43 @@
+package cn.sd.ld.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.sd.ld.ui.bean.VipItemBean;
+
+import com.prince.wz.R;
+
+public abstract class ItemVipLayoutBinding extends ViewDataBinding {
+  public final TextView tvDiscount;
+  public final TextView tvOriginalPrice;
+  public final TextView tvPrice;
+  public final TextView tvTitle;
+
+  public VipItemBean mItem;
+  public View.OnClickListener mOnClick;
+
+  public ItemVipLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvDiscount, TextView tvOriginalPrice, TextView tvPrice, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvDiscount = tvDiscount;
+    this.tvOriginalPrice = tvOriginalPrice;
+    this.tvPrice = tvPrice;
+    this.tvTitle = tvTitle;
+  }
+
+  public abstract void setItem(@Nullable VipItemBean item);
+
+  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+
+  @NonNull
+  public static ItemVipLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ItemVipLayoutBinding>inflateInternal(inflater, R.layout.item_vip_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}

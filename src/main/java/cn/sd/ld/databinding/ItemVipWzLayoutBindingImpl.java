@@ -1,0 +1,100 @@
+package cn.sd.ld.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import cn.sd.ld.BR;
+import cn.sd.ld.ui.bean.VipItemBean;
+import common.AppUtils;
+
+public class ItemVipWzLayoutBindingImpl extends ItemVipWzLayoutBinding {
+    private final android.widget.LinearLayout mboundView0;
+
+    public ItemVipWzLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+    }
+    private ItemVipWzLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvDiscount.setTag(null);
+        this.tvOriginalPrice.setTag(null);
+        this.tvPrice.setTag(null);
+        this.tvTitle.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) { return mDirtyFlags != 0; }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.item == variableId) {
+            setItem((VipItemBean) variable);
+        } else if (BR.onClick == variableId) {
+            setOnClick((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setItem(@Nullable VipItemBean Item) {
+        this.mItem = Item;
+        synchronized(this) { mDirtyFlags |= 0x1L; }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setOnClick(@Nullable View.OnClickListener OnClick) {
+        this.mOnClick = OnClick;
+        synchronized(this) { mDirtyFlags |= 0x2L; }
+        notifyPropertyChanged(BR.onClick);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) { dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
+        VipItemBean item = mItem;
+        View.OnClickListener onClick = mOnClick;
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.tvTitle.setText(item != null ? item.getTitle() : null);
+            this.tvPrice.setText(item != null ? "¥" + AppUtils.formatPrice(item.getPrice()) : null);
+            this.tvOriginalPrice.setText(item != null ? "¥" + AppUtils.formatPrice(item.getOriginalPrice()) : null);
+            this.tvDiscount.setText(item != null ? item.getDiscount() + "折" : null);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.mboundView0.setSelected(item != null && item.isSelected());
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.mboundView0.setOnClickListener(onClick);
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
