@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -39,16 +37,13 @@ public abstract class FragmentHomeLayoutBinding extends ViewDataBinding {
     this.tvWz = tvWz;
   }
 
-  public abstract void setNodeInfo(@Nullable NodeInfoBean nodeInfo);
+  public abstract void setNodeInfo(NodeInfoBean nodeInfo);
 
-  @Nullable
   public NodeInfoBean getNodeInfo() {
     return mNodeInfo;
   }
 
-  @NonNull
-  public static FragmentHomeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static FragmentHomeLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<FragmentHomeLayoutBinding>inflateInternal(inflater, R.layout.fragment_home_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -3,8 +3,6 @@ package cn.sd.ld.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -13,7 +11,6 @@ import cn.sd.ld.ui.bean.NodeInfoBean;
 import com.prince.wz.R;
 
 public class FragmentHomeLayoutBindingImpl extends FragmentHomeLayoutBinding {
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -25,7 +22,7 @@ public class FragmentHomeLayoutBindingImpl extends FragmentHomeLayoutBinding {
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentHomeLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHomeLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private FragmentHomeLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,7 +52,7 @@ public class FragmentHomeLayoutBindingImpl extends FragmentHomeLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.nodeInfo == variableId) {
             setNodeInfo((NodeInfoBean) variable);
         } else {
@@ -65,7 +62,7 @@ public class FragmentHomeLayoutBindingImpl extends FragmentHomeLayoutBinding {
     }
 
     @Override
-    public void setNodeInfo(@Nullable NodeInfoBean NodeInfo) {
+    public void setNodeInfo(NodeInfoBean NodeInfo) {
         this.mNodeInfo = NodeInfo;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.nodeInfo);

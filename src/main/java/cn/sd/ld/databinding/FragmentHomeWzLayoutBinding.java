@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -45,16 +43,13 @@ public abstract class FragmentHomeWzLayoutBinding extends ViewDataBinding {
     this.tvWz = tvWz;
   }
 
-  public abstract void setNodeInfo(@Nullable NodeInfoBean nodeInfo);
+  public abstract void setNodeInfo(NodeInfoBean nodeInfo);
 
-  @Nullable
   public NodeInfoBean getNodeInfo() {
     return mNodeInfo;
   }
 
-  @NonNull
-  public static FragmentHomeWzLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static FragmentHomeWzLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<FragmentHomeWzLayoutBinding>inflateInternal(inflater, R.layout.fragment_home_wz_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

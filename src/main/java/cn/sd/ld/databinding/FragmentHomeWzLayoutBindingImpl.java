@@ -3,8 +3,6 @@ package cn.sd.ld.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -13,7 +11,6 @@ import cn.sd.ld.ui.bean.NodeInfoBean;
 import com.prince.wz.R;
 
 public class FragmentHomeWzLayoutBindingImpl extends FragmentHomeWzLayoutBinding {
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -28,7 +25,7 @@ public class FragmentHomeWzLayoutBindingImpl extends FragmentHomeWzLayoutBinding
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentHomeWzLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHomeWzLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private FragmentHomeWzLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,7 +58,7 @@ public class FragmentHomeWzLayoutBindingImpl extends FragmentHomeWzLayoutBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.nodeInfo == variableId) {
             setNodeInfo((NodeInfoBean) variable);
         } else {
@@ -71,7 +68,7 @@ public class FragmentHomeWzLayoutBindingImpl extends FragmentHomeWzLayoutBinding
     }
 
     @Override
-    public void setNodeInfo(@Nullable NodeInfoBean NodeInfo) {
+    public void setNodeInfo(NodeInfoBean NodeInfo) {
         this.mNodeInfo = NodeInfo;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.nodeInfo);

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -27,9 +25,7 @@ public abstract class FragmentMessageDialogLayoutBinding extends ViewDataBinding
     this.tvTitle = tvTitle;
   }
 
-  @NonNull
-  public static FragmentMessageDialogLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static FragmentMessageDialogLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<FragmentMessageDialogLayoutBinding>inflateInternal(inflater, R.layout.fragment_message_dialog_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -3,14 +3,11 @@ package cn.sd.ld.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.prince.wz.R;
 
 public class FragmentMessageDialogLayoutBindingImpl extends FragmentMessageDialogLayoutBinding {
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -21,7 +18,7 @@ public class FragmentMessageDialogLayoutBindingImpl extends FragmentMessageDialo
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentMessageDialogLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMessageDialogLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private FragmentMessageDialogLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,7 +45,7 @@ public class FragmentMessageDialogLayoutBindingImpl extends FragmentMessageDialo
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +23,7 @@ public abstract class FragmentMoneyCouponDialogLayoutBinding extends ViewDataBin
     this.tvTitle = tvTitle;
   }
 
-  @NonNull
-  public static FragmentMoneyCouponDialogLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static FragmentMoneyCouponDialogLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<FragmentMoneyCouponDialogLayoutBinding>inflateInternal(inflater, R.layout.fragment_money_coupon_dialog_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

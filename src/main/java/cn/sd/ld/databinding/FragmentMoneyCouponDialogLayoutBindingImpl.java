@@ -3,14 +3,11 @@ package cn.sd.ld.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.prince.wz.R;
 
 public class FragmentMoneyCouponDialogLayoutBindingImpl extends FragmentMoneyCouponDialogLayoutBinding {
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -20,7 +17,7 @@ public class FragmentMoneyCouponDialogLayoutBindingImpl extends FragmentMoneyCou
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentMoneyCouponDialogLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMoneyCouponDialogLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private FragmentMoneyCouponDialogLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +43,7 @@ public class FragmentMoneyCouponDialogLayoutBindingImpl extends FragmentMoneyCou
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

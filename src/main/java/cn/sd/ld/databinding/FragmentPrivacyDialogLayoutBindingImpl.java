@@ -3,14 +3,11 @@ package cn.sd.ld.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.prince.wz.R;
 
 public class FragmentPrivacyDialogLayoutBindingImpl extends FragmentPrivacyDialogLayoutBinding {
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -25,7 +22,7 @@ public class FragmentPrivacyDialogLayoutBindingImpl extends FragmentPrivacyDialo
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentPrivacyDialogLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentPrivacyDialogLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private FragmentPrivacyDialogLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,7 +53,7 @@ public class FragmentPrivacyDialogLayoutBindingImpl extends FragmentPrivacyDialo
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,9 +18,7 @@ public abstract class FragmentSubDialogBinding extends ViewDataBinding {
     this.tvMessage = tvMessage;
   }
 
-  @NonNull
-  public static FragmentSubDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static FragmentSubDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<FragmentSubDialogBinding>inflateInternal(inflater, R.layout.fragment_sub_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

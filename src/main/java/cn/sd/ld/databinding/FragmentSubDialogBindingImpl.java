@@ -3,14 +3,11 @@ package cn.sd.ld.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.prince.wz.R;
 
 public class FragmentSubDialogBindingImpl extends FragmentSubDialogBinding {
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -18,7 +15,7 @@ public class FragmentSubDialogBindingImpl extends FragmentSubDialogBinding {
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentSubDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSubDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private FragmentSubDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,7 +39,7 @@ public class FragmentSubDialogBindingImpl extends FragmentSubDialogBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,9 +27,7 @@ public abstract class FragmentVipTypeLayoutBinding extends ViewDataBinding {
     this.rvVip = rvVip;
   }
 
-  @NonNull
-  public static FragmentVipTypeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static FragmentVipTypeLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<FragmentVipTypeLayoutBinding>inflateInternal(inflater, R.layout.fragment_vip_type_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

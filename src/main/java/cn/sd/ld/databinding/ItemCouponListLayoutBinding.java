@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -29,13 +27,11 @@ public abstract class ItemCouponListLayoutBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
   }
 
-  public abstract void setItem(@Nullable CouponBean item);
+  public abstract void setItem(CouponBean item);
 
-  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+  public abstract void setOnClick(View.OnClickListener onClick);
 
-  @NonNull
-  public static ItemCouponListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ItemCouponListLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ItemCouponListLayoutBinding>inflateInternal(inflater, R.layout.item_coupon_list_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -2,8 +2,6 @@ package cn.sd.ld.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -13,7 +11,7 @@ import common.AppUtils;
 public class ItemCouponListLayoutBindingImpl extends ItemCouponListLayoutBinding {
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemCouponListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemCouponListLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
     private ItemCouponListLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,7 +40,7 @@ public class ItemCouponListLayoutBindingImpl extends ItemCouponListLayoutBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
             setItem((CouponBean) variable);
         } else if (BR.onClick == variableId) {
@@ -54,7 +52,7 @@ public class ItemCouponListLayoutBindingImpl extends ItemCouponListLayoutBinding
     }
 
     @Override
-    public void setItem(@Nullable CouponBean Item) {
+    public void setItem(CouponBean Item) {
         this.mItem = Item;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.item);
@@ -62,7 +60,7 @@ public class ItemCouponListLayoutBindingImpl extends ItemCouponListLayoutBinding
     }
 
     @Override
-    public void setOnClick(@Nullable View.OnClickListener OnClick) {
+    public void setOnClick(View.OnClickListener OnClick) {
         this.mOnClick = OnClick;
         synchronized(this) { mDirtyFlags |= 0x2L; }
         notifyPropertyChanged(BR.onClick);

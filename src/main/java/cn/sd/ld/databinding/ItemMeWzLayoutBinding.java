@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -23,13 +21,11 @@ public abstract class ItemMeWzLayoutBinding extends ViewDataBinding {
     this.tvName = tvName;
   }
 
-  public abstract void setItem(@Nullable String item);
+  public abstract void setItem(String item);
 
-  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+  public abstract void setOnClick(View.OnClickListener onClick);
 
-  @NonNull
-  public static ItemMeWzLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ItemMeWzLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ItemMeWzLayoutBinding>inflateInternal(inflater, R.layout.item_me_wz_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

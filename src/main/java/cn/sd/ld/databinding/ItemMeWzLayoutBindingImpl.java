@@ -2,8 +2,6 @@ package cn.sd.ld.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -11,7 +9,7 @@ import cn.sd.ld.BR;
 public class ItemMeWzLayoutBindingImpl extends ItemMeWzLayoutBinding {
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemMeWzLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMeWzLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
     private ItemMeWzLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,7 +34,7 @@ public class ItemMeWzLayoutBindingImpl extends ItemMeWzLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
             setItem((String) variable);
         } else if (BR.onClick == variableId) {
@@ -48,7 +46,7 @@ public class ItemMeWzLayoutBindingImpl extends ItemMeWzLayoutBinding {
     }
 
     @Override
-    public void setItem(@Nullable String Item) {
+    public void setItem(String Item) {
         this.mItem = Item;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.item);
@@ -56,7 +54,7 @@ public class ItemMeWzLayoutBindingImpl extends ItemMeWzLayoutBinding {
     }
 
     @Override
-    public void setOnClick(@Nullable View.OnClickListener OnClick) {
+    public void setOnClick(View.OnClickListener OnClick) {
         this.mOnClick = OnClick;
         synchronized(this) { mDirtyFlags |= 0x2L; }
         notifyPropertyChanged(BR.onClick);

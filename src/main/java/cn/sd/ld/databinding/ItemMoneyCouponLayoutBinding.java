@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -27,13 +25,11 @@ public abstract class ItemMoneyCouponLayoutBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
   }
 
-  public abstract void setItem(@Nullable MyCouponBean item);
+  public abstract void setItem(MyCouponBean item);
 
-  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+  public abstract void setOnClick(View.OnClickListener onClick);
 
-  @NonNull
-  public static ItemMoneyCouponLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ItemMoneyCouponLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ItemMoneyCouponLayoutBinding>inflateInternal(inflater, R.layout.item_money_coupon_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

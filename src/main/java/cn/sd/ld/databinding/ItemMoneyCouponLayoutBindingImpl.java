@@ -2,8 +2,6 @@ package cn.sd.ld.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -13,7 +11,7 @@ import common.AppUtils;
 public class ItemMoneyCouponLayoutBindingImpl extends ItemMoneyCouponLayoutBinding {
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemMoneyCouponLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMoneyCouponLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
     private ItemMoneyCouponLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,7 +38,7 @@ public class ItemMoneyCouponLayoutBindingImpl extends ItemMoneyCouponLayoutBindi
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
             setItem((MyCouponBean) variable);
         } else if (BR.onClick == variableId) {
@@ -52,7 +50,7 @@ public class ItemMoneyCouponLayoutBindingImpl extends ItemMoneyCouponLayoutBindi
     }
 
     @Override
-    public void setItem(@Nullable MyCouponBean Item) {
+    public void setItem(MyCouponBean Item) {
         this.mItem = Item;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.item);
@@ -60,7 +58,7 @@ public class ItemMoneyCouponLayoutBindingImpl extends ItemMoneyCouponLayoutBindi
     }
 
     @Override
-    public void setOnClick(@Nullable View.OnClickListener OnClick) {
+    public void setOnClick(View.OnClickListener OnClick) {
         this.mOnClick = OnClick;
         synchronized(this) { mDirtyFlags |= 0x2L; }
         notifyPropertyChanged(BR.onClick);

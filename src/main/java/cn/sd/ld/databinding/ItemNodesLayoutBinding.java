@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -25,13 +23,11 @@ public abstract class ItemNodesLayoutBinding extends ViewDataBinding {
     this.tvName = tvName;
   }
 
-  public abstract void setItem(@Nullable NodeInfoBean item);
+  public abstract void setItem(NodeInfoBean item);
 
-  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+  public abstract void setOnClick(View.OnClickListener onClick);
 
-  @NonNull
-  public static ItemNodesLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ItemNodesLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ItemNodesLayoutBinding>inflateInternal(inflater, R.layout.item_nodes_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -2,8 +2,6 @@ package cn.sd.ld.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -12,7 +10,7 @@ import cn.sd.ld.ui.bean.NoticeBean;
 public class ItemNoticeLayoutBindingImpl extends ItemNoticeLayoutBinding {
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemNoticeLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemNoticeLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
     private ItemNoticeLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,7 +39,7 @@ public class ItemNoticeLayoutBindingImpl extends ItemNoticeLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
             setItem((NoticeBean) variable);
         } else {
@@ -51,7 +49,7 @@ public class ItemNoticeLayoutBindingImpl extends ItemNoticeLayoutBinding {
     }
 
     @Override
-    public void setItem(@Nullable NoticeBean Item) {
+    public void setItem(NoticeBean Item) {
         this.mItem = Item;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.item);

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -36,13 +34,11 @@ public abstract class ItemPayOrderLayoutBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
   }
 
-  public abstract void setItem(@Nullable OrderBean item);
+  public abstract void setItem(OrderBean item);
 
-  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+  public abstract void setOnClick(View.OnClickListener onClick);
 
-  @NonNull
-  public static ItemPayOrderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ItemPayOrderLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ItemPayOrderLayoutBinding>inflateInternal(inflater, R.layout.item_pay_order_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

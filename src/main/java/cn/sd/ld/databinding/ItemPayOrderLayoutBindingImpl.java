@@ -2,8 +2,6 @@ package cn.sd.ld.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -13,7 +11,7 @@ import common.AppUtils;
 public class ItemPayOrderLayoutBindingImpl extends ItemPayOrderLayoutBinding {
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemPayOrderLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPayOrderLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
     private ItemPayOrderLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,7 +46,7 @@ public class ItemPayOrderLayoutBindingImpl extends ItemPayOrderLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
             setItem((OrderBean) variable);
         } else if (BR.onClick == variableId) {
@@ -60,7 +58,7 @@ public class ItemPayOrderLayoutBindingImpl extends ItemPayOrderLayoutBinding {
     }
 
     @Override
-    public void setItem(@Nullable OrderBean Item) {
+    public void setItem(OrderBean Item) {
         this.mItem = Item;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.item);
@@ -68,7 +66,7 @@ public class ItemPayOrderLayoutBindingImpl extends ItemPayOrderLayoutBinding {
     }
 
     @Override
-    public void setOnClick(@Nullable View.OnClickListener OnClick) {
+    public void setOnClick(View.OnClickListener OnClick) {
         this.mOnClick = OnClick;
         synchronized(this) { mDirtyFlags |= 0x2L; }
         notifyPropertyChanged(BR.onClick);

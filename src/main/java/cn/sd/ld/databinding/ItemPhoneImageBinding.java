@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -26,13 +24,11 @@ public abstract class ItemPhoneImageBinding extends ViewDataBinding {
     this.tvAdd = tvAdd;
   }
 
-  public abstract void setItem(@Nullable String item);
+  public abstract void setItem(String item);
 
-  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+  public abstract void setOnClick(View.OnClickListener onClick);
 
-  @NonNull
-  public static ItemPhoneImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ItemPhoneImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ItemPhoneImageBinding>inflateInternal(inflater, R.layout.item_phone_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -2,8 +2,6 @@ package cn.sd.ld.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -12,7 +10,7 @@ import com.bumptech.glide.Glide;
 public class ItemPhoneImageBindingImpl extends ItemPhoneImageBinding {
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemPhoneImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPhoneImageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
     private ItemPhoneImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,7 +37,7 @@ public class ItemPhoneImageBindingImpl extends ItemPhoneImageBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
             setItem((String) variable);
         } else if (BR.onClick == variableId) {
@@ -51,7 +49,7 @@ public class ItemPhoneImageBindingImpl extends ItemPhoneImageBinding {
     }
 
     @Override
-    public void setItem(@Nullable String Item) {
+    public void setItem(String Item) {
         this.mItem = Item;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.item);
@@ -59,7 +57,7 @@ public class ItemPhoneImageBindingImpl extends ItemPhoneImageBinding {
     }
 
     @Override
-    public void setOnClick(@Nullable View.OnClickListener OnClick) {
+    public void setOnClick(View.OnClickListener OnClick) {
         this.mOnClick = OnClick;
         synchronized(this) { mDirtyFlags |= 0x2L; }
         notifyPropertyChanged(BR.onClick);

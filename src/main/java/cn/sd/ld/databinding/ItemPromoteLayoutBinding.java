@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -26,11 +24,9 @@ public abstract class ItemPromoteLayoutBinding extends ViewDataBinding {
     this.tvTime = tvTime;
   }
 
-  public abstract void setItem(@Nullable PromoteItem item);
+  public abstract void setItem(PromoteItem item);
 
-  @NonNull
-  public static ItemPromoteLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ItemPromoteLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ItemPromoteLayoutBinding>inflateInternal(inflater, R.layout.item_promote_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -2,8 +2,6 @@ package cn.sd.ld.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -12,7 +10,7 @@ import entity.PromotionInfo.PromoteItem;
 public class ItemPromoteLayoutBindingImpl extends ItemPromoteLayoutBinding {
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemPromoteLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPromoteLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
     private ItemPromoteLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,7 +37,7 @@ public class ItemPromoteLayoutBindingImpl extends ItemPromoteLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
             setItem((PromoteItem) variable);
         } else {
@@ -49,7 +47,7 @@ public class ItemPromoteLayoutBindingImpl extends ItemPromoteLayoutBinding {
     }
 
     @Override
-    public void setItem(@Nullable PromoteItem Item) {
+    public void setItem(PromoteItem Item) {
         this.mItem = Item;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.item);

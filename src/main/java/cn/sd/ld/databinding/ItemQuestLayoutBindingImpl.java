@@ -2,8 +2,6 @@ package cn.sd.ld.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -12,7 +10,7 @@ import cn.sd.ld.ui.bean.QuestionBean;
 public class ItemQuestLayoutBindingImpl extends ItemQuestLayoutBinding {
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemQuestLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemQuestLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
     private ItemQuestLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,7 +35,7 @@ public class ItemQuestLayoutBindingImpl extends ItemQuestLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
             setItem((QuestionBean) variable);
         } else if (BR.onClick == variableId) {
@@ -49,7 +47,7 @@ public class ItemQuestLayoutBindingImpl extends ItemQuestLayoutBinding {
     }
 
     @Override
-    public void setItem(@Nullable QuestionBean Item) {
+    public void setItem(QuestionBean Item) {
         this.mItem = Item;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.item);
@@ -57,7 +55,7 @@ public class ItemQuestLayoutBindingImpl extends ItemQuestLayoutBinding {
     }
 
     @Override
-    public void setOnClick(@Nullable View.OnClickListener OnClick) {
+    public void setOnClick(View.OnClickListener OnClick) {
         this.mOnClick = OnClick;
         synchronized(this) { mDirtyFlags |= 0x2L; }
         notifyPropertyChanged(BR.onClick);

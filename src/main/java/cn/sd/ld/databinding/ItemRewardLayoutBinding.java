@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -26,11 +24,9 @@ public abstract class ItemRewardLayoutBinding extends ViewDataBinding {
     this.tvTime = tvTime;
   }
 
-  public abstract void setItem(@Nullable RewardInfo item);
+  public abstract void setItem(RewardInfo item);
 
-  @NonNull
-  public static ItemRewardLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ItemRewardLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ItemRewardLayoutBinding>inflateInternal(inflater, R.layout.item_reward_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

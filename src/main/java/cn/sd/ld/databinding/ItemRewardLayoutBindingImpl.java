@@ -2,8 +2,6 @@ package cn.sd.ld.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -12,7 +10,7 @@ import entity.RewardInfo;
 public class ItemRewardLayoutBindingImpl extends ItemRewardLayoutBinding {
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemRewardLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemRewardLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
     private ItemRewardLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,7 +37,7 @@ public class ItemRewardLayoutBindingImpl extends ItemRewardLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
             setItem((RewardInfo) variable);
         } else {
@@ -49,7 +47,7 @@ public class ItemRewardLayoutBindingImpl extends ItemRewardLayoutBinding {
     }
 
     @Override
-    public void setItem(@Nullable RewardInfo Item) {
+    public void setItem(RewardInfo Item) {
         this.mItem = Item;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.item);

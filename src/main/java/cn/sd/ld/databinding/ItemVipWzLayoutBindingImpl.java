@@ -2,8 +2,6 @@ package cn.sd.ld.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import cn.sd.ld.BR;
@@ -13,7 +11,7 @@ import common.AppUtils;
 public class ItemVipWzLayoutBindingImpl extends ItemVipWzLayoutBinding {
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemVipWzLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemVipWzLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
     private ItemVipWzLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +42,7 @@ public class ItemVipWzLayoutBindingImpl extends ItemVipWzLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
             setItem((VipItemBean) variable);
         } else if (BR.onClick == variableId) {
@@ -56,7 +54,7 @@ public class ItemVipWzLayoutBindingImpl extends ItemVipWzLayoutBinding {
     }
 
     @Override
-    public void setItem(@Nullable VipItemBean Item) {
+    public void setItem(VipItemBean Item) {
         this.mItem = Item;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.item);
@@ -64,7 +62,7 @@ public class ItemVipWzLayoutBindingImpl extends ItemVipWzLayoutBinding {
     }
 
     @Override
-    public void setOnClick(@Nullable View.OnClickListener OnClick) {
+    public void setOnClick(View.OnClickListener OnClick) {
         this.mOnClick = OnClick;
         synchronized(this) { mDirtyFlags |= 0x2L; }
         notifyPropertyChanged(BR.onClick);

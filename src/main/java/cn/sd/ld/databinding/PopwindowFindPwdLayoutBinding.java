@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -24,9 +22,7 @@ public abstract class PopwindowFindPwdLayoutBinding extends ViewDataBinding {
     this.tvFindPwd = tvFindPwd;
   }
 
-  @NonNull
-  public static PopwindowFindPwdLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static PopwindowFindPwdLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<PopwindowFindPwdLayoutBinding>inflateInternal(inflater, R.layout.popwindow_find_pwd_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -26,9 +24,7 @@ public abstract class ReminderAgainPrivacyFragmentDialogBinding extends ViewData
     this.tvYes = tvYes;
   }
 
-  @NonNull
-  public static ReminderAgainPrivacyFragmentDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ReminderAgainPrivacyFragmentDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ReminderAgainPrivacyFragmentDialogBinding>inflateInternal(inflater, R.layout.reminder_again_privacy_fragment_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

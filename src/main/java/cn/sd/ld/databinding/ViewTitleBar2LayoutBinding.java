@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -25,9 +23,7 @@ public abstract class ViewTitleBar2LayoutBinding extends ViewDataBinding {
     this.tvRight = tvRight;
   }
 
-  @NonNull
-  public static ViewTitleBar2LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ViewTitleBar2LayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ViewTitleBar2LayoutBinding>inflateInternal(inflater, R.layout.view_title_bar2_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }
