@@ -49,7 +49,7 @@ public class ApiServer {
     static final long DAY = 86400000L;
 
     final HttpServer http;
-    final Properties seed = new Properties();
+    public final Properties seed = new Properties();
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, String> devices = new HashMap<>(), tokens = new HashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
@@ -245,7 +245,7 @@ public class ApiServer {
                 return out;
             }
             case "/server/coupon/banner":
-                return m("id", seed.getProperty("banner"), "imageUrl", url() + "files/coupon.png");
+                return seed.getProperty("banner") == null ? null : m("id", seed.getProperty("banner"), "imageUrl", url() + "files/coupon.png");
             case "/server/cooperation": {
                 String[] c = seed.getProperty("cooperation").split("\\|");
                 return m("title", c[0], "content", c[1], "contact", c[2]);
@@ -300,9 +300,8 @@ public class ApiServer {
                 return "ok";
             case "/server/coupon/mine": {
                 List<Object> out = new ArrayList<>();
-                String type = p.getOrDefault("type", "");
                 for (String[] c : list("coupon")) {
-                    if (a.claimed.contains(c[0]) && !a.used.contains(c[0]) && (type.isEmpty() || c[1].equals("all") || c[1].equals(type))) {
+                    if (a.claimed.contains(c[0]) && !a.used.contains(c[0])) {
                         out.add(m("couponId", c[0], "title", c[2], "amount", Integer.parseInt(c[3]), "minPrice", Integer.parseInt(c[4])));
                     }
                 }
@@ -315,8 +314,7 @@ public class ApiServer {
                 o.couponId = p.getOrDefault("couponId", "");
                 if (!o.couponId.isEmpty()) {
                     String[] c = find("coupon", o.couponId, 60002, "优惠券不可用");
-                    if (!a.claimed.contains(c[0]) || a.used.contains(c[0]) || o.price < Integer.parseInt(c[4])
-                            || !(c[1].equals("all") || c[1].equals(o.plan[1]))) throw new Fail(60002, "优惠券不可用");
+                    if (!a.claimed.contains(c[0]) || a.used.contains(c[0]) || o.price < Integer.parseInt(c[4])) throw new Fail(60002, "优惠券不可用");
                     o.price = Math.max(0, o.price - Integer.parseInt(c[3]));
                 }
                 o.no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", ++lastOrder);

@@ -48,8 +48,15 @@ public class AppUtils {
     }
 
     public static String getPrivacyPolicyUrl() {
+        return getPageUrl("privacy.html");
+    }
+
+    /**
+     * A page the API server serves, e.g. "serve.html" (the user agreement).
+     */
+    public static String getPageUrl(String page) {
         String url = getServerUrl(0);
-        return (url.endsWith("/") ? url : url + "/") + "privacy.html";
+        return (url.endsWith("/") ? url : url + "/") + page;
     }
 
     public static Class<?> getMainActivityClass() {

@@ -33,7 +33,7 @@ public class CouponManager extends BaseDialogFragment<FragmentMoneyCouponDialogL
     }
 
     /**
-     * The coupons whose minimum price the given price reaches.
+     * The coupons whose minimum price the given price reaches, the largest first.
      */
     public List<MyCouponBean> filterCoupons(List<MyCouponBean> list, int price) {
         List<MyCouponBean> usable = new ArrayList<>();
@@ -42,6 +42,7 @@ public class CouponManager extends BaseDialogFragment<FragmentMoneyCouponDialogL
                 usable.add(coupon);
             }
         }
+        usable.sort((a, b) -> b.getAmount() - a.getAmount());
         return usable;
     }
 

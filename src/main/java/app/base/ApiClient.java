@@ -225,8 +225,8 @@ public class ApiClient {
             if (!serialStore.containsKey("serialNumber")) {
                 serialNumber = UUID.randomUUID().toString();
                 serialNumber = serialNumber.replaceAll("-", "");
-                serialNumber = serialNumber.toLowerCase();
-                serialStore.encode("serialNumber", "ID" + serialNumber);
+                serialNumber = "ID" + serialNumber.toLowerCase();
+                serialStore.encode("serialNumber", serialNumber);
             } else {
                 serialNumber = serialStore.decodeString("serialNumber");
             }

@@ -210,16 +210,16 @@ public class AppViewModel extends ViewModel {
             public void onError(Throwable e) {
                 logError(e);
                 ActionResult actionResult = ActionResult.create("",false,action);
-                resultLiveData.postValue(actionResult);
+                resultLiveData.setValue(actionResult);
             }
 
             @Override
             public void onSuccess(ActionResult result) {
                 if (result != null && !TextUtils.isEmpty(result.getUrl())) {
-                    resultLiveData.postValue(ActionResult.create(result.getUrl(),true, action));
+                    resultLiveData.setValue(ActionResult.create(result.getUrl(),true, action));
                 } else {
                     ActionResult actionResult = ActionResult.create("",false,action);
-                    resultLiveData.postValue(actionResult);
+                    resultLiveData.setValue(actionResult);
 
                 }
             }

@@ -102,7 +102,7 @@ public class ReminderDialogFragment extends BaseDialogFragment<ReminderAgainPriv
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getActivity(), WebActivity.class);
-                intent.putExtra("url", "http://api.vendor.example/serve.html");
+                intent.putExtra("url", AppUtils.getPageUrl("serve.html"));
                 intent.putExtra("title", "用户协议");
                 startActivity(intent);
             }

@@ -20,7 +20,7 @@ public class FragmentPrivacyDialogLayoutBindingImpl extends FragmentPrivacyDialo
         sViewsWithIds.put(R.id.tv_no, 7);
         sViewsWithIds.put(R.id.tv_yes, 8);
     }
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     public FragmentPrivacyDialogLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
@@ -35,7 +35,7 @@ public class FragmentPrivacyDialogLayoutBindingImpl extends FragmentPrivacyDialo
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[8]
             , (android.view.View) bindings[6]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

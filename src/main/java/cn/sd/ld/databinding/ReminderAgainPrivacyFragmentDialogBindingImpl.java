@@ -16,7 +16,7 @@ public class ReminderAgainPrivacyFragmentDialogBindingImpl extends ReminderAgain
         sViewsWithIds.put(R.id.tv_no, 3);
         sViewsWithIds.put(R.id.tv_yes, 4);
     }
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     public ReminderAgainPrivacyFragmentDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -27,7 +27,7 @@ public class ReminderAgainPrivacyFragmentDialogBindingImpl extends ReminderAgain
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[4]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

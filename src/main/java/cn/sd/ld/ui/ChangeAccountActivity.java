@@ -65,7 +65,7 @@ public class ChangeAccountActivity extends BaseActivity<ActivityChangeAccountLay
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ChangeAccountActivity.this, WebActivity.class);
-                intent.putExtra("url","http://api.service.example/serve.html");
+                intent.putExtra("url",AppUtils.getPageUrl("serve.html"));
                 intent.putExtra("title","用户协议");
                 startActivity(intent);
             }

@@ -80,12 +80,12 @@ public class DeviceOutHandlerActivity extends BaseActivity<ActivityDeviceOutHand
     }
 
     public final void navigateAfterLogin() {
+        if (!fromMain) {
+            viewModel.setLoggedOut(false);
+        }
         if (cn.sd.ld.ui.helper.Utils.isMainActivityRunning(this)) {
             finish();
             return;
-        }
-        if (!fromMain) {
-            viewModel.setLoggedOut(false);
         }
         Class<?> c = AppUtils.getMainActivityClass();
         Intent intent = new Intent(this, c);

@@ -97,6 +97,7 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
         viewModel.fetchServices();
         viewModel.loadStartImage();
         viewModel.checkUpdate();
+        viewModel.loadCoupons();
     }
 
     @Override

@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +28,10 @@ public abstract class ApiTest {
     public void startServer() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("api.server.urls", server.url());
+        // FileProvider caches its roots (an earlier test's files dir) statically; each test has its own dir
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After

@@ -157,12 +157,12 @@ public class RepairToolsActivity extends BaseActivity<ActivityRepairToolsLayoutB
             AppUtils.showToast("修复密钥格式错误");
             return;
         }
-        loadingDialog.show(getSupportFragmentManager(), "submit");
         String[] urls = viewModel.extractUrls(bean);
         if (urls == null) {
             AppUtils.showToast("修复密钥格式错误");
             return;
         }
+        loadingDialog.show(getSupportFragmentManager(), "submit");
         // URLs are tried starting from index 0.
         viewModel.tryServiceUrl(0, urls);
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import common.AppUtils;
 import common.Logger;
 
+import cn.sd.ld.ui.bean.CouponBean;
 import cn.sd.ld.ui.bean.DownLoadBean;
 import cn.sd.ld.ui.bean.MyCouponBean;
 import cn.sd.ld.ui.bean.ServiceBean;
@@ -72,13 +73,13 @@ public class MainViewModel extends AppViewModel {
         userRepo.bindInviteCode(serviceBean.getUrl(), code, new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                resultLiveData2.setValue(createEvent("BIND_INV_success", ""));
+                resultLiveData2.postValue(createEvent("BIND_INV_success", ""));
             }
 
             @Override
             public void onError(Throwable e) {
                 logError(e);
-                resultLiveData2.setValue(createEvent("BIND_INV_fail", ""));
+                resultLiveData2.postValue(createEvent("BIND_INV_fail", ""));
             }
         });
     }
@@ -247,7 +248,7 @@ public class MainViewModel extends AppViewModel {
         userRepo.fetchCoupon(serviceBean.getUrl(), id, new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                resultLiveData2.setValue(createEvent("GET_COUPON_success", s));
+                resultLiveData2.postValue(createEvent("GET_COUPON_success", s));
             }
 
             @Override
@@ -258,12 +259,26 @@ public class MainViewModel extends AppViewModel {
                     // This code becomes its own event type with empty data. It skips logging and
                     // the generic fail event.
                     if ("50002".equals(code)) {
-                        resultLiveData2.setValue(createEvent("50002", ""));
+                        resultLiveData2.postValue(createEvent("50002", ""));
                         return;
                     }
                 }
                 logError(e);
                 resultLiveData2.setValue(createEvent("GET_COUPON_fail", ""));
+            }
+        });
+    }
+
+    public void loadCoupons() {
+        userRepo.getCoupons(serviceBean.getUrl(), new HttpCallback<List<CouponBean>>() {
+            @Override
+            public void onSuccess(List<CouponBean> list) {
+                resultLiveData2.setValue(createEvent("COUPON_LIST_success", list));
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                logError(e);
             }
         });
     }
@@ -274,14 +289,14 @@ public class MainViewModel extends AppViewModel {
             public void onSuccess(List<MyCouponBean> list) {
                 // Shares the fail type "GET_COUPON_fail" with getCoupon. Here the data is the
                 // throwable, while getCoupon sends "".
-                resultLiveData2.postValue(createEvent("GET_MY_COUPON_success", list));
+                resultLiveData2.setValue(createEvent("GET_MY_COUPON_success", list));
                 onCouponsLoaded(type, list);
             }
 
             @Override
             public void onError(Throwable e) {
                 logError(e);
-                resultLiveData2.postValue(createEvent("GET_COUPON_fail", e));
+                resultLiveData2.setValue(createEvent("GET_COUPON_fail", e));
             }
         });
     }
@@ -313,7 +328,7 @@ public class MainViewModel extends AppViewModel {
         Logger.log("MAIN GET URL= " + allUrl);
         // An empty URL is the only point where the retry chain in onFail stops.
         if (TextUtils.isEmpty(allUrl)) {
-            resultLiveData2.postValue(createEvent("GET_SERVER_ALL_fail", "fail"));
+            resultLiveData2.setValue(createEvent("GET_SERVER_ALL_fail", "fail"));
             return;
         }
         serviceRepo.requestServices(allUrl, new HttpCallback<ServiceBean>() {
@@ -338,7 +353,7 @@ public class MainViewModel extends AppViewModel {
                         message.type = "service_success";
                         message.data = urlBean;
                         for (MutableLiveData<EventMessage> eventMessageMutableLiveData : getEventObservers()) {
-                            eventMessageMutableLiveData.postValue(message);
+                            eventMessageMutableLiveData.setValue(message);
                         }
                     }
                 }
@@ -364,7 +379,7 @@ public class MainViewModel extends AppViewModel {
                     saveImageInfo("", "");
                     return;
                 }
-                getResultLiveData2().setValue(createEvent("GET_START_IMAGEsuccess", startBean));
+                getResultLiveData2().postValue(createEvent("GET_START_IMAGEsuccess", startBean));
             }
 
             @Override
@@ -383,7 +398,7 @@ public class MainViewModel extends AppViewModel {
                 if (bean != null) {
                    setApkUrl(bean.getDownloadUrl());
                 }
-                resultLiveData2.postValue(createEvent("GET_UPDATE_APK", bean));
+                resultLiveData2.setValue(createEvent("GET_UPDATE_APK", bean));
             }
 
             @Override
@@ -407,7 +422,7 @@ public class MainViewModel extends AppViewModel {
                 message.data = info;
                 // Callbacks get the info with onFrom 0 before observers see "IVN_success".
                 onUserInfoUpdated(info, 0, loadBase);
-                resultLiveData2.postValue(message);
+                resultLiveData2.setValue(message);
             }
 
             @Override

@@ -30,14 +30,14 @@ public class ScanLoginViewModel extends AppViewModel {
             public void onSuccess(String s) {
                 EventMessage message = new EventMessage();
                 message.type = "success";
-                resultLiveData3.setValue(message);
+                resultLiveData3.postValue(message);
             }
 
             @Override
             public void onError(Throwable e) {
                 EventMessage error = new EventMessage();
                 error.type = "fail";
-                resultLiveData3.setValue(error);
+                resultLiveData3.postValue(error);
                 logError(e);
             }
         });

@@ -66,14 +66,14 @@ public class WelcomeViewModel extends AppViewModel {
                     apiRepo.setToken(bean.getToken());
                     message = createEvent("login_success", bean);
                 }
-                loginResult.setValue(message);
+                loginResult.postValue(message);
             }
 
             @Override
             public void onError(Throwable e) {
                 EventMessage message = new EventMessage();
                 message.data = e;
-                loginResult.setValue(message);
+                loginResult.postValue(message);
             }
         });
     }
@@ -140,7 +140,7 @@ public class WelcomeViewModel extends AppViewModel {
             EventMessage message = new EventMessage();
             message.type = "-1";
             message.data = new ServiceException();
-            serviceResult.setValue(message);
+            serviceResult.postValue(message);
             return;
         }
         apiRepo.requestServices(allUrl, new HttpCallback<ServiceBean>() {
@@ -154,7 +154,7 @@ public class WelcomeViewModel extends AppViewModel {
                 message.data = urlBean;
                 baseUrlStore.encode("service_urls", urlBean);
                 WelcomeViewModel.this.settings.encode("pref_v2ray_routing_direct", joinWithComma(urlBean.getRoutes()));
-                serviceResult.setValue(message);
+                serviceResult.postValue(message);
             }
 
             @Override

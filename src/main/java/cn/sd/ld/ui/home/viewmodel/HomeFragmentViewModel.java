@@ -81,13 +81,13 @@ public class HomeFragmentViewModel extends MainViewModel {
                 if (isConnecting()) return;
                 EventMessage eventMessage = new EventMessage();
                 eventMessage.type = "dis";
-                resultLive.setValue(eventMessage);
+                resultLive.postValue(eventMessage);
             }
             break;
             case 31: {
                 EventMessage eventMessage = new EventMessage();
                 eventMessage.type = "success";
-                resultLive.setValue(eventMessage);
+                resultLive.postValue(eventMessage);
                 Logger.log("----> 连接成功， 删除配置项");
                 // Once connected, the imported entries are removed from the MMKV server list and
                 // the connecting flag ends.
@@ -111,13 +111,13 @@ public class HomeFragmentViewModel extends MainViewModel {
         userRepo.getCouponV2(serviceBean.getUrl(), new HttpCallback<CouponV2Bean>() {
             @Override
             public void onSuccess(CouponV2Bean couponV2Bean) {
-                getResultLiveData2().postValue(createEvent("COUPON_V2_success", couponV2Bean));
+                getResultLiveData2().setValue(createEvent("COUPON_V2_success", couponV2Bean));
             }
 
             @Override
             public void onError(Throwable ex) {
                 logError(ex);
-                getResultLiveData2().postValue(createEvent("COUPON_V2_fail", ""));
+                getResultLiveData2().setValue(createEvent("COUPON_V2_fail", ""));
             }
         });
     }
@@ -144,14 +144,14 @@ public class HomeFragmentViewModel extends MainViewModel {
                     userRepo2.setToken(userLoginBean.getToken());
                     r = createEvent("login_success", userLoginBean);
                 }
-                deleteResult.setValue(r);
+                deleteResult.postValue(r);
             }
 
             @Override
             public void onError(Throwable ex) {
                 EventMessage r = new EventMessage();
                 r.data = ex;
-                deleteResult.setValue(r);
+                deleteResult.postValue(r);
             }
         });
     }
@@ -167,7 +167,7 @@ public class HomeFragmentViewModel extends MainViewModel {
         switch (resultCode) {
             case 1:
                 response.type = "dis";
-                resultLive.setValue(response);
+                resultLive.postValue(response);
                 return;
             case -1:
             case 0:
@@ -190,14 +190,14 @@ public class HomeFragmentViewModel extends MainViewModel {
         if (TextUtils.isEmpty(nodeId)) {
             setConnecting(false);
             response.type = "empty";
-            resultLive.setValue(response);
+            resultLive.postValue(response);
             return;
         }
 
         // "start" is posted before the request so the UI can show progress; the same EventMessage
         // is then reused for the final result.
         response.type = "start";
-        resultLive.setValue(response);
+        resultLive.postValue(response);
         dataRepo.getNodeInfo(serviceBean.getUrl(), nodeId, new HttpCallback<NodeInfoBean>() {
             @Override
             public void onSuccess(NodeInfoBean nodeInfoBean) {
@@ -228,7 +228,7 @@ public class HomeFragmentViewModel extends MainViewModel {
                     response.type = "dis-time";
                     response.data = nodeInfoBean.getExpireDate();
                 }
-                resultLive.setValue(response);
+                resultLive.postValue(response);
             }
 
             @Override
@@ -236,7 +236,7 @@ public class HomeFragmentViewModel extends MainViewModel {
                 setConnecting(false);
                 response.type = "throwable";
                 response.data = ex;
-                resultLive.setValue(response);
+                resultLive.postValue(response);
                 logError(ex);
             }
         });
@@ -335,7 +335,7 @@ public class HomeFragmentViewModel extends MainViewModel {
                         // The same create date as the notice NoticeViewModel stored counts as
                         // seen: the badge is hidden and showDialog is left as it was.
                         if (cachedNotice.getCreateDate().equals(notice.getCreateDate())) {
-                            getResultLiveData2().postValue(createEvent("HIDE_RED", ""));
+                            getResultLiveData2().setValue(createEvent("HIDE_RED", ""));
                             return;
                         }
                         // "CreateDate" is also written by NoticeViewModel. A match suppresses the
@@ -350,7 +350,7 @@ public class HomeFragmentViewModel extends MainViewModel {
                     }
 
 
-                    getResultLiveData2().postValue(createEvent("SHOW_RED", ""));
+                    getResultLiveData2().setValue(createEvent("SHOW_RED", ""));
                 }
             }
 

@@ -69,13 +69,13 @@ public class NoticeViewModel extends AppViewModel {
                     store.encode("CreateDate", noticeBeans.get(0).getCreateDate());
                 }
                 // Posted as "success" even for a null or empty list.
-                resultLive.postValue(createEvent("success", noticeBeans));
+                resultLive.setValue(createEvent("success", noticeBeans));
             }
 
             @Override
             public void onError(Throwable ex) {
                 logError(ex);
-                resultLive.postValue(createEvent("fail", ex));
+                resultLive.setValue(createEvent("fail", ex));
             }
         });
     }

@@ -36,19 +36,19 @@ public class VIPTypeViewModel extends AppViewModel {
      */
     public void loadNodes(String type) {
         if (nodesByType.containsKey(type)) {
-            resultLive.setValue(createEvent("success", nodesByType.get(type)));
+            resultLive.postValue(createEvent("success", nodesByType.get(type)));
         } else {
             repo.getNodesByType(serviceBean.getUrl(), type, new HttpCallback<List<NodeInfoBean>>() {
                 @Override
                 public void onSuccess(List<NodeInfoBean> nodeInfoBeans) {
                     nodesByType.put(type, nodeInfoBeans);
-                    resultLive.setValue(createEvent("success", nodeInfoBeans));
+                    resultLive.postValue(createEvent("success", nodeInfoBeans));
                 }
 
                 @Override
                 public void onError(Throwable ex) {
                     logError(ex);
-                    resultLive.setValue(createEvent("fail", ex));
+                    resultLive.postValue(createEvent("fail", ex));
                 }
             });
         }

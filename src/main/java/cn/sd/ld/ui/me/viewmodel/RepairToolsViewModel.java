@@ -59,12 +59,12 @@ public class RepairToolsViewModel extends MainViewModel {
             @Override
             public void onSuccess(String url) {
                 Logger.log("=====>>>One = " + url);
-                getResult().postValue(createEvent("GET_AUTO_TEXT_success", url));
+                getResult().setValue(createEvent("GET_AUTO_TEXT_success", url));
             }
 
             @Override
             public void onError(Throwable t) {
-                getResult().postValue(createEvent("GET_AUTO_TEXT_fail", getServiceUrl2(1)));
+                getResult().setValue(createEvent("GET_AUTO_TEXT_fail", getServiceUrl2(1)));
             }
         });
     }
@@ -105,14 +105,14 @@ public class RepairToolsViewModel extends MainViewModel {
                     serviceBean.setUrls(urlLists);
                     baseUrlStore.encode("service_urls", serviceBean);
                     setServiceBean(serviceBean);
-                    getResult().postValue(createEvent("success", serviceBean));
+                    getResult().setValue(createEvent("success", serviceBean));
 
                     ServiceBean bean = serviceBean;
                     for (MutableLiveData<EventMessage> eventMessageLiveData : getEventObservers()) {
                         EventMessage eventMessage = new EventMessage();
                         eventMessage.type = "service_success";
                         eventMessage.data = bean;
-                        eventMessageLiveData.postValue(eventMessage);
+                        eventMessageLiveData.setValue(eventMessage);
                     }
                 }
             }
@@ -166,13 +166,13 @@ public class RepairToolsViewModel extends MainViewModel {
     public void tryServiceUrl(int index, final String[] urls) {
         if (urls == null) {
             retryIndex = 0;
-            getResult().postValue(createEvent("fail", "失败"));
+            getResult().setValue(createEvent("fail", "失败"));
             return;
         }
         if (index + 1 > urls.length) {
             Logger.log("RepairToolsViewModel=====超过数量，index=" + index);
             retryIndex = 0;
-            getResult().postValue(createEvent("fail", "失败"));
+            getResult().setValue(createEvent("fail", "失败"));
             return;
         }
         Logger.log("RepairToolsViewModel=====url=" + urls[index] + "index = " + index);

@@ -24,13 +24,13 @@ public class UserViewModel extends MainViewModel {
             @Override
             public void onSuccess(CooperationBean data) {
                 userInfoStore.encode("coop", data);
-                getResultLiveData2().postValue(createEvent("success", data));
+                getResultLiveData2().setValue(createEvent("success", data));
             }
 
             @Override
             public void onError(Throwable t) {
                 handleCooperationFetchError(UserViewModel.this, t);
-                getResultLiveData2().postValue(createEvent("fail", t));
+                getResultLiveData2().setValue(createEvent("fail", t));
             }
         });
     }
@@ -44,13 +44,13 @@ public class UserViewModel extends MainViewModel {
         userRepo.requestFindPwd(serviceBean.getUrl(), username, validateCode, new HttpCallback<FindPwdBean>() {
             @Override
             public void onSuccess(FindPwdBean data) {
-                getResultLiveData2().setValue(createEvent("pwd_success", data));
+                getResultLiveData2().postValue(createEvent("pwd_success", data));
             }
 
             @Override
             public void onError(Throwable t) {
                 handleFindPwdError(UserViewModel.this, t);
-                getResultLiveData2().setValue(createEvent("pwd_fail", null));
+                getResultLiveData2().postValue(createEvent("pwd_fail", null));
             }
         });
     }
@@ -62,7 +62,7 @@ public class UserViewModel extends MainViewModel {
                 userInfoStore.encode("user_login", data);
                 getRepository(UserViewModel.this).setToken(data.getToken());
                 EventMessage eventMessage = createEvent("login_success", data);
-                getResultLiveData2().setValue(eventMessage);
+                getResultLiveData2().postValue(eventMessage);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class UserViewModel extends MainViewModel {
 
     @Override
     public void onUserInfoLoaded() {
-        getResultLiveData2().setValue(createEvent("success", null));
+        getResultLiveData2().postValue(createEvent("success", null));
     }
 
     public void fetchUserInfo(String uid, String nickname) {
@@ -141,7 +141,7 @@ public class UserViewModel extends MainViewModel {
             @Override
             public void onError(Throwable t) {
                 handleUserInfoError(UserViewModel.this, t);
-                getResultLiveData2().setValue(createEvent("fail", null));
+                getResultLiveData2().postValue(createEvent("fail", null));
             }
         });
     }
@@ -150,13 +150,13 @@ public class UserViewModel extends MainViewModel {
         userRepo.changePhone(serviceBean.getUrl(), oldPhone, newPhone, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                getResultLiveData2().postValue(createEvent("success", data));
+                getResultLiveData2().setValue(createEvent("success", data));
             }
 
             @Override
             public void onError(Throwable t) {
                 handleResetError(UserViewModel.this, t);
-                getResultLiveData2().postValue(createEvent("fail", t));
+                getResultLiveData2().setValue(createEvent("fail", t));
             }
         });
     }
@@ -165,7 +165,7 @@ public class UserViewModel extends MainViewModel {
         userRepo.changePassword(serviceBean.getUrl(), oldPassword, newPassword, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                getResultLiveData2().setValue(createEvent("success", null));
+                getResultLiveData2().postValue(createEvent("success", null));
             }
 
             @Override
@@ -179,12 +179,12 @@ public class UserViewModel extends MainViewModel {
         userRepo.requestPromotions(serviceBean.getUrl(), new HttpCallback<PromotionInfo>() {
             @Override
             public void onSuccess(PromotionInfo data) {
-                getResultLiveData2().postValue(createEvent("promotes_success", data));
+                getResultLiveData2().setValue(createEvent("promotes_success", data));
             }
 
             @Override
             public void onError(Throwable t) {
-                getResultLiveData2().postValue(createEvent("promotes_fail", t));
+                getResultLiveData2().setValue(createEvent("promotes_fail", t));
             }
         });
     }
@@ -193,12 +193,12 @@ public class UserViewModel extends MainViewModel {
         userRepo.requestRewards(serviceBean.getUrl(), new HttpCallback<List<RewardInfo>>() {
             @Override
             public void onSuccess(List<RewardInfo> data) {
-                getResultLiveData2().postValue(createEvent("reward_success", data));
+                getResultLiveData2().setValue(createEvent("reward_success", data));
             }
 
             @Override
             public void onError(Throwable t) {
-                getResultLiveData2().postValue(createEvent("reward_fail", t));
+                getResultLiveData2().setValue(createEvent("reward_fail", t));
             }
         });
     }

@@ -92,7 +92,7 @@ public class MoneyFragmentViewModel extends UserViewModel {
                 EventMessage result = new EventMessage();
                 result.data = error;
                 // Login errors carry no status, only the error. Only success uses "login_success".
-                resultLiveData.setValue(result);
+                resultLiveData.postValue(result);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class MoneyFragmentViewModel extends UserViewModel {
                     result = new EventMessage();
                     result.data = new ServiceException();
                 }
-                resultLiveData.setValue(result);
+                resultLiveData.postValue(result);
             }
         });
     }
@@ -124,13 +124,13 @@ public class MoneyFragmentViewModel extends UserViewModel {
         setCurrentKey(coinType);
         if (vipListCache.containsKey(coinType)) {
             // A cache hit posts the same list instance, so selection flags set earlier are kept.
-            getResultLiveData2().setValue(createEvent("success", vipListCache.get(coinType)));
+            getResultLiveData2().postValue(createEvent("success", vipListCache.get(coinType)));
         } else {
             payRepository.getVipList(serviceBean.getUrl(), coinType, new HttpCallback<List<VipItemBean>>() {
                 @Override
                 public void onError(Throwable e) {
                     EventMessage msg = createEvent("fail", e);
-                    getResultLiveData2().setValue(msg);
+                    getResultLiveData2().postValue(msg);
                 }
 
                 public final void selectDefaultVip(List<VipItemBean> data) {
@@ -178,7 +178,7 @@ public class MoneyFragmentViewModel extends UserViewModel {
                     // The list is serialized after selection and discounts are applied, so the
                     // stored JSON includes both.
                     baseUrlStore.encode(coinType, jsonData);
-                    getResultLiveData2().setValue(createEvent("success", data));
+                    getResultLiveData2().postValue(createEvent("success", data));
                 }
             });
         }
@@ -263,13 +263,13 @@ public class MoneyFragmentViewModel extends UserViewModel {
                 // A failure is reported twice: through postError and as an "orderfail" event.
                 logError(error);
                 EventMessage result = createEvent("orderfail", error);
-                getResultLiveData2().setValue(result);
+                getResultLiveData2().postValue(result);
             }
 
             @Override
             public void onSuccess(PayBean bean) {
                 EventMessage result = createEvent("ordersuccess", bean);
-                getResultLiveData2().setValue(result);
+                getResultLiveData2().postValue(result);
             }
         });
     }

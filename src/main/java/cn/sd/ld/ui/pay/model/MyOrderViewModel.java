@@ -46,7 +46,7 @@ public class MyOrderViewModel extends AppViewModel {
                 page--;
                 logError(throwable);
                 EventMessage msg = createEvent("fail", throwable);
-                resultLiveData5.setValue(msg);
+                resultLiveData5.postValue(msg);
             }
 
 
@@ -55,7 +55,7 @@ public class MyOrderViewModel extends AppViewModel {
                 loading = false;
 
                 EventMessage msg = createEvent("success", data);
-                resultLiveData5.setValue(msg);
+                resultLiveData5.postValue(msg);
             }
         });
     }
