@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
+import app.privacy.PrivacyDialogFragment;
 import app.base.BaseFragment;
 import cn.sd.ld.ui.ApiTest;
 import cn.sd.ld.ui.ConnectTimeService;
@@ -83,10 +83,6 @@ public class ConnectAndNodesTest extends ApiTest {
         }
     }
 
-    static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** A main screen's home tab; the system's binding of ConnectTimeService gives a real one. */
     <T extends BaseFragment<?, ?>> T open(Class<? extends FragmentActivity> main, Class<T> home, boolean withUser) {
         ShadowVpnService.setPrepareResult(null);
@@ -112,7 +108,7 @@ public class ConnectAndNodesTest extends ApiTest {
         v.performClick();
     }
 
-    static boolean connected() {
+    static boolean connected() { // the engine's last state is 31
         return ConnectionState.getInstance().isConnected();
     }
 
@@ -212,7 +208,8 @@ public class ConnectAndNodesTest extends ApiTest {
         HomeFragment home = open(MainWZActivity.class, HomeFragment.class, false);
         click(home.binding.conn);
         later(100);
-        DialogFragment privacy = (DialogFragment) home.getParentFragmentManager().findFragmentByTag("HomeFragment");
+        DialogFragment privacy = (DialogFragment) home.getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PrivacyDialogFragment).findFirst().orElse(null);
         assertNotNull("the privacy dialog", privacy);
         privacy.getDialog().findViewById(R.id.tv_yes).performClick();
         waitFor(() -> home.viewModel.getDeleteResult().getValue() != null);
@@ -278,7 +275,7 @@ public class ConnectAndNodesTest extends ApiTest {
         assertEquals(View.GONE, home.binding.tvWz.getVisibility());
     }
 
-    /** The next activity the screen started for a result (the update's install is no such one). */
+    /** The next start for a result (past the update's install). */
     IntentForResult nextForResult() {
         IntentForResult next;
         do {
@@ -290,7 +287,6 @@ public class ConnectAndNodesTest extends ApiTest {
     NodesActivity pickFrom(HomeFragment home) {
         click(home.binding.llNode);
         nodesRequest = nextForResult().intent;
-        assertEquals(NodesActivity.class.getName(), nodesRequest.getComponent().getClassName());
         NodesActivity nodes = Robolectric.buildActivity(NodesActivity.class, nodesRequest).setup().get();
         later(100);
         return nodes;

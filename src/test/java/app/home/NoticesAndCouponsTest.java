@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +25,6 @@ import cn.sd.ld.ui.CouponListActivity;
 import cn.sd.ld.ui.MainMlActivity;
 import cn.sd.ld.ui.MainWZActivity;
 import cn.sd.ld.ui.home.NoticeActivity;
-import cn.sd.ld.ui.model.WelcomeViewModel;
 import dialog.ConfirmDialog;
 import money.MoneyFragment2;
 
@@ -43,17 +40,6 @@ public class NoticesAndCouponsTest extends ApiTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    static void signIn() {
-        WelcomeViewModel welcome = new WelcomeViewModel();
-        welcome.fetchServices();
-        waitFor(() -> welcome.getServiceResult().getValue() != null);
-        welcome.login("");
-        waitFor(() -> welcome.getLoginResult().getValue() != null);
-    }
-
-    static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     /** Starts the WZ main screen and waits until its home tab has loaded the notices. */
     HomeFragment openHome() {

@@ -2,19 +2,24 @@ package cn.sd.ld.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.sd.ld.ui.model.WelcomeViewModel;
 import server.ApiServer;
 
 /**
@@ -38,6 +43,28 @@ public abstract class ApiTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("api.server.urls");
+    }
+
+    /** Fetches the service configuration and signs this device in, as the splash does. */
+    public static void signIn() {
+        WelcomeViewModel welcome = new WelcomeViewModel();
+        welcome.fetchServices();
+        waitFor(() -> welcome.getServiceResult().getValue() != null);
+        welcome.login("");
+        waitFor(() -> welcome.getLoginResult().getValue() != null);
+    }
+
+    /** Runs the splash (WelcomeActivity) and returns the main screen's intent it starts. */
+    public static Intent splash() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Lets the main looper's clock run on by ms. */
+    public static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Runs the main looper until the condition holds (the HTTP calls answer on other threads). */

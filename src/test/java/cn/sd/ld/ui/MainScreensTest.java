@@ -43,15 +43,9 @@ public class MainScreensTest extends ApiTest {
     }
 
     /** Runs the splash (device sign-in) and returns the intent it opens the main screen with. */
-    static Intent signIn() {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, signIn().setClass(app(), screen)).setup().get();
+        return Robolectric.buildActivity(screen, splash().setClass(app(), screen)).setup().get();
     }
 
     /** Every activity started since the last call (the update's install intent comes from the application). */
@@ -76,7 +70,7 @@ public class MainScreensTest extends ApiTest {
 
     @Test
     public void mainWZOpensWithGiftTabsUserInfoAndGoesBack() {
-        Intent intent = signIn();
+        Intent intent = splash();
         assertEquals(MainWZActivity.class.getName(), intent.getComponent().getClassName());
         MainWZActivity a = Robolectric.buildActivity(MainWZActivity.class, intent).setup().get();
         ConfirmDialog gift = (ConfirmDialog) a.getSupportFragmentManager().findFragmentByTag("MainWZActivity");
@@ -138,7 +132,7 @@ public class MainScreensTest extends ApiTest {
 
     @Test
     public void aNewServiceVersionReachesTheOpenScreensAndTheRoutingLists() {
-        Intent intent = signIn();
+        Intent intent = splash();
         server.seed.setProperty("version", "v2.0.8");
         server.seed.setProperty("routes", "example.cn");
         MainWZActivity a = Robolectric.buildActivity(MainWZActivity.class, intent.putExtra("isFirst", false)).setup().get();

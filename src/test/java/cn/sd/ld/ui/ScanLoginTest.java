@@ -36,13 +36,6 @@ public class ScanLoginTest extends ApiTest {
         server.seed.setProperty("update.version", "v2.0.6"); // no update install among the started screens
     }
 
-    static Intent signIn() {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     static Intent started() {
         Intent last = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
@@ -77,7 +70,7 @@ public class ScanLoginTest extends ApiTest {
 
     @Test
     public void homeScanOpensTheCaptureAndALoginCodeIsConfirmedOnce() throws Exception {
-        MainWZActivity a = Robolectric.buildActivity(MainWZActivity.class, signIn()).setup().get();
+        MainWZActivity a = Robolectric.buildActivity(MainWZActivity.class, splash()).setup().get();
         waitFor(() -> a.viewModel.getUserInfo() != null && a.getSupportFragmentManager().findFragmentByTag("f0") != null);
         HomeFragment home = (HomeFragment) a.getSupportFragmentManager().findFragmentByTag("f0");
         home.binding.tlt.binding.ivBack.performClick();
@@ -114,7 +107,7 @@ public class ScanLoginTest extends ApiTest {
 
     @Test
     public void mainMlScanResultsUrlUnreadableExpiredAndRefusedCodes() throws Exception {
-        MainMlActivity m = Robolectric.buildActivity(MainMlActivity.class, signIn().setClass(RuntimeEnvironment.getApplication(), MainMlActivity.class)).setup().get();
+        MainMlActivity m = Robolectric.buildActivity(MainMlActivity.class, splash().setClass(RuntimeEnvironment.getApplication(), MainMlActivity.class)).setup().get();
         waitFor(() -> m.viewModel.getUserInfo() != null);
         m.binding.titleBar.binding.ivRightSys.performClick();
         assertNotNull(scanOf(m));

@@ -31,7 +31,7 @@ import repository.ApiRepository;
 public class WebAndRewardsTest extends ApiTest {
     MainWZActivity main() {
         server.seed.setProperty("update.version", "v2.0.6"); // no update download in between
-        MainWZActivity a = Robolectric.buildActivity(MainWZActivity.class, ScanLoginTest.signIn()).setup().get();
+        MainWZActivity a = Robolectric.buildActivity(MainWZActivity.class, splash()).setup().get();
         waitFor(() -> a.viewModel.getUserInfo() != null);
         return a;
     }

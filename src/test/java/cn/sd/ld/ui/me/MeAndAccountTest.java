@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -24,7 +23,6 @@ import com.prince.wz.R;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -40,20 +38,12 @@ import cn.sd.ld.ui.MainWZActivity;
 import cn.sd.ld.ui.bean.ServiceBean;
 import cn.sd.ld.ui.bean.UserInfoBean;
 import cn.sd.ld.ui.me.viewmodel.UserViewModel;
-import cn.sd.ld.ui.model.WelcomeViewModel;
 import dialog.ConfirmDialog;
 import server.ApiServer;
 import user.MeFragment;
 
 /** J19, J12-J15: the Me tab, FAQ, repair tools, change password and change / find account against the API stand-in. */
 public class MeAndAccountTest extends ApiTest {
-    static void signIn() {
-        WelcomeViewModel welcome = new WelcomeViewModel();
-        welcome.fetchServices();
-        waitFor(() -> welcome.getServiceResult().getValue() != null);
-        welcome.login("");
-        waitFor(() -> welcome.getLoginResult().getValue() != null);
-    }
 
     static UserViewModel signInAs(String email) {
         signIn();
@@ -77,10 +67,6 @@ public class MeAndAccountTest extends ApiTest {
 
     static String nextScreen() {
         return next().getComponent().getClassName();
-    }
-
-    static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     static void expectToast(View button, String toast) {

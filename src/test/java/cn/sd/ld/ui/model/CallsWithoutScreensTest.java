@@ -49,14 +49,6 @@ public class CallsWithoutScreensTest extends ApiTest {
         MainViewModel.callbacks.clear();
     }
 
-    static void signIn() {
-        WelcomeViewModel welcome = new WelcomeViewModel();
-        welcome.fetchServices();
-        waitFor(() -> welcome.getServiceResult().getValue() != null);
-        welcome.login("");
-        waitFor(() -> welcome.getLoginResult().getValue() != null);
-    }
-
     /** Runs a call and returns the event it answers with on the live data. */
     static EventMessage event(MutableLiveData<EventMessage> live, Runnable call) {
         live.setValue(null);
