@@ -264,7 +264,7 @@ public class MainViewModel extends AppViewModel {
                     }
                 }
                 logError(e);
-                resultLiveData2.setValue(createEvent("GET_COUPON_fail", ""));
+                resultLiveData2.postValue(createEvent("GET_COUPON_fail", ""));
             }
         });
     }

@@ -69,7 +69,7 @@ public class UserViewModel extends MainViewModel {
             public void onError(Throwable t) {
                 handleLoginError(UserViewModel.this, t);
                 EventMessage eventMessage = createEvent("-1", null);
-                getResultLiveData2().setValue(eventMessage);
+                getResultLiveData2().postValue(eventMessage);
             }
         });
     }
