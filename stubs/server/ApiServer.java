@@ -241,7 +241,7 @@ public class ApiServer {
             }
             case "/server/coupon/list": {
                 List<Object> out = new ArrayList<>();
-                for (String[] c : list("coupon")) out.add(m("couponId", c[0], "title", c[2], "amount", Integer.parseInt(c[3])));
+                for (String[] c : list("coupon")) out.add(m("couponId", c[0], "title", c[1], "amount", Integer.parseInt(c[2])));
                 return out;
             }
             case "/server/coupon/banner":
@@ -302,7 +302,7 @@ public class ApiServer {
                 List<Object> out = new ArrayList<>();
                 for (String[] c : list("coupon")) {
                     if (a.claimed.contains(c[0]) && !a.used.contains(c[0])) {
-                        out.add(m("couponId", c[0], "title", c[2], "amount", Integer.parseInt(c[3]), "minPrice", Integer.parseInt(c[4])));
+                        out.add(m("couponId", c[0], "title", c[1], "amount", Integer.parseInt(c[2]), "minPrice", Integer.parseInt(c[3])));
                     }
                 }
                 return out;
@@ -314,8 +314,8 @@ public class ApiServer {
                 o.couponId = p.getOrDefault("couponId", "");
                 if (!o.couponId.isEmpty()) {
                     String[] c = find("coupon", o.couponId, 60002, "优惠券不可用");
-                    if (!a.claimed.contains(c[0]) || a.used.contains(c[0]) || o.price < Integer.parseInt(c[4])) throw new Fail(60002, "优惠券不可用");
-                    o.price = Math.max(0, o.price - Integer.parseInt(c[3]));
+                    if (!a.claimed.contains(c[0]) || a.used.contains(c[0]) || o.price < Integer.parseInt(c[3])) throw new Fail(60002, "优惠券不可用");
+                    o.price = Math.max(0, o.price - Integer.parseInt(c[2]));
                 }
                 o.no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", ++lastOrder);
                 o.account = a.id;

@@ -114,7 +114,7 @@ public class ChangeAccountActivity extends BaseActivity<ActivityChangeAccountLay
                 return;
             case "success":/*登录切换账号返回成功*/
                 Toast.makeText(this,"切换用户成功！",Toast.LENGTH_LONG).show();
-                if(cn.sd.ld.ui.helper.Utils.isMainActivityRunning(this) || !viewModel.isLoggedOut()){
+                if(!viewModel.isLoggedOut()){
                     binding.btnLogin.postDelayed(()-> ChangeAccountActivity.this.closeSelf(),800);
                     return ;
                 }
@@ -177,16 +177,16 @@ public class ChangeAccountActivity extends BaseActivity<ActivityChangeAccountLay
         pageTracker.show(getSupportFragmentManager(),getClass().getSimpleName());
     }
     public final void navigateAfterLogin(){
+        viewModel.setLoggedOut(false);
+        AppHelper.finishActivity(DeviceOutHandlerActivity.class);
         if(cn.sd.ld.ui.helper.Utils.isMainActivityRunning(this)){
             finish();
             return ;
         }
-        viewModel.setLoggedOut(false);
         Class<?> c = AppUtils.getMainActivityClass() ;
         Intent intent = new Intent(this,c);
         intent.putExtra("isFirst",firstLogin) ;
         startActivity(intent);
-        AppHelper.finishActivity(DeviceOutHandlerActivity.class);
         this.finish();
     }
 }

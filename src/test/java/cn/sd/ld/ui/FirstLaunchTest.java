@@ -59,7 +59,7 @@ public class FirstLaunchTest extends ApiTest {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (c.getName().equals(i.getComponent().getClassName())) found[0] = i;
+                if (i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) found[0] = i;
             }
             return found[0] != null;
         });
@@ -243,6 +243,23 @@ public class FirstLaunchTest extends ApiTest {
         out.binding.btnRegis.performClick();
         waitFor(out::isFinishing);
         assertFalse("the next launch opens the main screen", out.viewModel.isLoggedOut());
+    }
+
+    @Test
+    public void changingTheAccountOverTheMainScreenClosesTheDeviceOutScreen() {
+        signedInElsewhere();
+        userInfo();
+        Robolectric.buildActivity(MainWZActivity.class).setup();
+        DeviceOutHandlerActivity out = Robolectric.buildActivity(DeviceOutHandlerActivity.class, started(DeviceOutHandlerActivity.class)).setup().get();
+        out.binding.btChange.performClick();
+        ChangeAccountActivity change = Robolectric.buildActivity(ChangeAccountActivity.class, started(ChangeAccountActivity.class)).setup().get();
+        change.binding.etEmail.setText("test@example.com");
+        change.binding.etPassword.setText("123456");
+        change.binding.ivIcc.performClick();
+        change.binding.btnLogin.performClick();
+        waitFor(out::isFinishing);
+        assertFalse(out.viewModel.isLoggedOut());
+        assertTrue(change.isFinishing());
     }
 
     static <T> HttpCallback<T> callback(Object[] result) {
