@@ -15,14 +15,17 @@ import java.util.Arrays;
 import adapter.BindingListAdapter;
 import app.base.BaseFragment;
 import app.base.ResultCallback;
+import cn.sd.ld.databinding.FragmentMyWzLayoutBinding;
 import cn.sd.ld.databinding.ItemMeLayoutBinding;
 import cn.sd.ld.databinding.ItemMeWzLayoutBinding;
 import cn.sd.ld.ui.ChangeAccountActivity;
+import cn.sd.ld.ui.DeviceOutHandlerActivity;
 import cn.sd.ld.ui.MainWZActivity;
 import cn.sd.ld.ui.RewardActivity;
 import cn.sd.ld.ui.bean.ServiceBean;
 import cn.sd.ld.ui.bean.UserInfoBean;
 import cn.sd.ld.ui.helper.Utils;
+import cn.sd.ld.ui.home.NoticeActivity;
 import cn.sd.ld.ui.me.QuestionActivity;
 import cn.sd.ld.ui.me.RepairToolsActivity;
 import cn.sd.ld.ui.me.UpdatePwdActivity;
@@ -72,6 +75,10 @@ public class MeFragment extends BaseFragment<ViewDataBinding, UserViewModel> imp
         find(R.id.tv_svip_get).setOnClickListener(v -> AppUtils.startPay(getActivity(), 102));
         find(R.id.btn_change).setOnClickListener(v -> startActivity(new Intent(getContext(), ChangeAccountActivity.class).putExtra("isMain", true)));
         ((CompoundButton) find(R.id.sw_all)).setOnCheckedChangeListener((b, checked) -> viewModel.setRoutingMode(checked));
+        if (binding instanceof FragmentMyWzLayoutBinding) {
+            ((FragmentMyWzLayoutBinding) binding).clTwo.setOnClickListener(v -> startActivity(new Intent(getContext(), NoticeActivity.class)));
+            ((FragmentMyWzLayoutBinding) binding).btnRes.setOnClickListener(v -> startActivity(new Intent(getContext(), DeviceOutHandlerActivity.class).putExtra("isMain", true)));
+        }
     }
 
     public void onCopyClick(View v) {

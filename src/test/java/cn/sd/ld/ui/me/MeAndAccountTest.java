@@ -31,12 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import app.base.ApiClient;
 import app.base.BaseActivity;
 import cn.sd.ld.ui.ApiTest;
+import cn.sd.ld.databinding.FragmentMyWzLayoutBinding;
 import cn.sd.ld.ui.ChangeAccountActivity;
+import cn.sd.ld.ui.DeviceOutHandlerActivity;
 import cn.sd.ld.ui.MainWZActivity;
 import cn.sd.ld.ui.bean.ServiceBean;
 import cn.sd.ld.ui.bean.UserInfoBean;
+import cn.sd.ld.ui.home.NoticeActivity;
 import cn.sd.ld.ui.me.viewmodel.UserViewModel;
 import dialog.ConfirmDialog;
 import server.ApiServer;
@@ -125,6 +129,17 @@ public class MeAndAccountTest extends ApiTest {
         assertEquals(RepairToolsActivity.class.getName(), nextScreen());
         me.find(R.id.btn_change).performClick();
         assertTrue(next().getBooleanExtra("isMain", false));
+
+        FragmentMyWzLayoutBinding wz = (FragmentMyWzLayoutBinding) me.binding;
+        wz.clTwo.performClick();
+        assertEquals(NoticeActivity.class.getName(), nextScreen());
+        wz.btnRes.performClick();
+        DeviceOutHandlerActivity out = open(DeviceOutHandlerActivity.class, next());
+        assertEquals("已有账号", text(out.binding.btChange));
+        ApiClient.token = "";
+        out.binding.btnRegis.performClick();
+        waitFor(out::isFinishing);
+        assertFalse(ApiClient.token.isEmpty());
 
         me.find(R.id.tv_svip_get).performClick();
         assertEquals(1, a.binding.page.getCurrentItem());
