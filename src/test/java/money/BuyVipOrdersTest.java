@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -240,12 +241,14 @@ public class BuyVipOrdersTest extends ApiTest {
         later(500);
         assertTrue(server.complaints.isEmpty());
 
-        form.binding.rvImage.performClick();
+        assertTrue(form.binding.tvImage.getWidth() > 0 && form.binding.tvImage.getHeight() > 0);
+        form.binding.tvImage.performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = new File(form.getFilesDir(), "shot.png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Files.write(picture.toPath(), new URL(server.url() + "files/node.png").openStream().readAllBytes());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue("the chosen picture shows", form.binding.tvImage.getBackground() instanceof BitmapDrawable);
         form.binding.etContent.setText("  付款后没有开通  ");
         form.binding.btnSub.performClick();
         waitFor(form::isFinishing);
@@ -254,6 +257,6 @@ public class BuyVipOrdersTest extends ApiTest {
         String[] sent = server.complaints.get(0).split("\\|");
         assertEquals("付款后没有开通", sent[2]);
         assertTrue(sent[3], sent[3].startsWith(server.url()));
-        assertEquals("the uploaded picture is served back", 7, new URL(sent[3]).openStream().readAllBytes().length);
+        assertEquals("the uploaded picture is served back", picture.length(), new URL(sent[3]).openStream().readAllBytes().length);
     }
 }

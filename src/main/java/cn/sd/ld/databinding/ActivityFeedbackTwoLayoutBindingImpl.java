@@ -15,24 +15,22 @@ public class ActivityFeedbackTwoLayoutBindingImpl extends ActivityFeedbackTwoLay
     static {
         sViewsWithIds.put(R.id.btn_sub, 1);
         sViewsWithIds.put(R.id.et_content, 2);
-        sViewsWithIds.put(R.id.rv_image, 3);
-        sViewsWithIds.put(R.id.rv_type, 4);
-        sViewsWithIds.put(R.id.tlt, 5);
+        sViewsWithIds.put(R.id.tlt, 3);
+        sViewsWithIds.put(R.id.tv_image, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityFeedbackTwoLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private ActivityFeedbackTwoLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[1]
             , (android.widget.EditText) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-            , (cn.sd.ld.ui.widget.TitleBarView) bindings[5]
+            , (cn.sd.ld.ui.widget.TitleBarView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

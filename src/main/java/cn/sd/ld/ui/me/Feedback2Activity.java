@@ -1,6 +1,7 @@
 package cn.sd.ld.ui.me;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +22,7 @@ import common.AppUtils;
 import http.HttpCallback;
 
 /**
- * The complaint form: the text, with a chosen picture uploaded first, goes to the server.
+ * The complaint form: the text, with a chosen picture (shown on its target) uploaded first, goes to the server.
  */
 public class Feedback2Activity extends BaseActivity<ActivityFeedbackTwoLayoutBinding, MyOrderViewModel> {
     public static final int PICK_IMAGE = 1;
@@ -44,7 +45,7 @@ public class Feedback2Activity extends BaseActivity<ActivityFeedbackTwoLayoutBin
 
     @Override
     public void initListener() {
-        binding.rvImage.setOnClickListener(this::onPickImage);
+        binding.tvImage.setOnClickListener(this::onPickImage);
         binding.btnSub.setOnClickListener(this::onSubmit);
     }
 
@@ -64,6 +65,7 @@ public class Feedback2Activity extends BaseActivity<ActivityFeedbackTwoLayoutBin
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
             image = file;
+            binding.tvImage.setBackground(Drawable.createFromPath(file.getPath()));
         } catch (Exception e) {
             AppUtils.showError(this, e);
         }
