@@ -306,8 +306,9 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
                 }
             }
         }
-        // Both texts are blanked when coupons are not loaded or empty, when no item is selected,
-        // or when no coupon fits the price.
+        // Both texts are blanked and no coupon stays selected when coupons are not loaded or
+        // empty, when no item is selected, or when no coupon fits the price.
+        selectedCoupon = null;
         binding.tvMoneyCount.setText("");
         binding.tvPt.setText("");
     }

@@ -543,7 +543,8 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
      */
     public void updatePriceSummary() {
         // Both price labels are cleared whenever no coupon can be shown, so stale amounts never
-        // remain on screen.
+        // remain on screen, and no earlier package's coupon stays selected.
+        selectedCoupon = null;
         if (Utils.isEmpty(coupons) ||  viewModel.getSelectedItem() == null) {
             binding.tvMoneyCount.setText( "" );
             binding.tvPt.setText("");

@@ -3,6 +3,7 @@ package money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,7 +110,9 @@ public class BuyVipOrdersTest extends ApiTest {
     @Test
     public void thePlansPreselectTheSecondWithDiscountsAndSwitchTypes() {
         signIn();
+        claim("c2");
         MoneyFragment2 pay = openBuyTab();
+        waitFor(() -> pay.selectedCoupon != null);
         RecyclerView list = pay.binding.rvItem;
         assertEquals("VIP 特权", pay.binding.tvVip.getText().toString());
         assertEquals("the VIP device count from the service configuration", "3台", pay.binding.tvOnline.getText().toString());
@@ -121,6 +124,9 @@ public class BuyVipOrdersTest extends ApiTest {
         assertEquals("7.5折", row(list, 1).tvDiscount.getText().toString());
         assertEquals("5.0折", row(list, 2).tvDiscount.getText().toString());
 
+        list.getChildAt(0).performClick();
+        later(20);
+        assertNull("the coupon does not serve the week plan", pay.selectedCoupon);
         list.getChildAt(2).performClick();
         later(20);
         assertTrue(list.getChildAt(2).isSelected());
@@ -146,6 +152,7 @@ public class BuyVipOrdersTest extends ApiTest {
     @Test
     public void payActivityOpensOnTheTypeItIsGiven() {
         signIn();
+        claim("c2");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("vipType", 102);
         controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
         later(1300);
@@ -154,6 +161,12 @@ public class BuyVipOrdersTest extends ApiTest {
         assertEquals("SVIP 特权", pay.binding.tvVip.getText().toString());
         assertEquals("购买VIP", pay.binding.tlt.binding.tvTitle.getText().toString());
         assertEquals("5", pay.viewModel.getSelectedItem().getId());
+
+        pay.binding.tvVipPackage.performClick();
+        waitFor(() -> pay.binding.rvItem.getChildCount() == 3 && pay.selectedCoupon != null);
+        pay.binding.rvItem.getChildAt(0).performClick();
+        later(20);
+        assertNull("the coupon does not serve the week plan", pay.selectedCoupon);
     }
 
     @Test

@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
     /**
      * Once the timer service is bound, its timer starts from the VIP expiry time. connectBinder
-     * stays null until then, and onDestroyView unbinds only when it is set.
+     * stays null until then, and onDestroyView unbinds only when it is set, then clears it.
      */
     public ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -491,11 +491,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Removes the observers for coupon and VPN events registered in initData.
+        // Removes the observers registered in initData.
         viewModel.getResultLiveData2().removeObservers(this);
         viewModel.getResult().removeObservers(this);
+        viewModel.getResultLiveData().removeObservers(this);
+        viewModel.getDeleteResult().removeObservers(this);
         if (connectBinder != null) {
             AngApplication.Companion.get().unbindService(connection);
+            connectBinder = null;
         }
         cancelAnimations();
         if (connectedAnimator != null) {

@@ -590,7 +590,10 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        // initListener observes again when the view is rebuilt.
+        ((HomeFragmentViewModel) viewModel).getResult().removeObservers(this);
+        ((HomeFragmentViewModel) viewModel).getResultLiveData().removeObservers(this);
+        ((HomeFragmentViewModel) viewModel).getResultLiveData2().removeObservers(this);
     }
 
 

@@ -17,9 +17,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -148,6 +150,39 @@ public class ConnectAndNodesTest extends ApiTest {
     }
 
     @Test
+    public void aRebuiltHomeViewUnbindsTheTimerOnceAndObservesOnce() {
+        signIn(null);
+        HomeFragment home = open(MainWZActivity.class, HomeFragment.class, true);
+        click(home.binding.conn);
+        waitFor(() -> home.binding.conn.getState() == 1);
+        later(1500);
+        rebuildViewTwice(home);
+        assertEquals("unbound once", 1, Collections.frequency(
+                shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections(), home.connection));
+        home.onWebLinkClicked(home.binding.tvWz);
+        waitFor(() -> home.viewModel.getResultLiveData().getValue() != null);
+        assertEquals("one page", 1, pagesOpened(WebActivity.class.getName()));
+    }
+
+    /** Destroys and rebuilds the fragment's view twice while the fragment lives on. */
+    static void rebuildViewTwice(Fragment f) {
+        FragmentManager fm = f.getParentFragmentManager();
+        for (int i = 0; i < 2; i++) {
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+        }
+    }
+
+    /** How many started intents name this screen, or this address for an outside app. */
+    int pagesOpened(String screenOrUrl) {
+        int pages = 0;
+        for (Intent i; (i = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+            if (screenOrUrl.equals(i.getComponent() != null ? i.getComponent().getClassName() : i.getDataString())) pages++;
+        }
+        return pages;
+    }
+
+    @Test
     public void homeFragment2ConnectsAndDisconnects() {
         signIn(null);
         HomeFragment2 home = open(MainBirdActivity.class, HomeFragment2.class, true);
@@ -161,6 +196,11 @@ public class ConnectAndNodesTest extends ApiTest {
         later(100);
         assertFalse(connected());
         assertEquals(0, home.binding.conn.getState());
+
+        rebuildViewTwice(home);
+        home.onWebsiteClick(null);
+        waitFor(() -> home.viewModel.getResultLiveData().getValue() != null);
+        assertEquals("observed once", 1, pagesOpened(home.viewModel.getUserInfo().getWebsite()));
     }
 
     @Test

@@ -69,14 +69,18 @@ public class WebActivity extends BaseActivity<ActivityWebviewLayoutBinding, Main
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 // Window requests (multiple windows are enabled) get a WebView that is never added
                 // to the layout. Its first navigation is handed to an external app through
-                // ACTION_VIEW.
+                // ACTION_VIEW, with a toast when no app can open it.
                 WebView newWebView = new WebView(view.getContext());
                 newWebView.setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            AppUtils.showToast("没有找到能打开的APP");
+                        }
                         return true;
                     }
                 });
@@ -193,6 +197,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewLayoutBinding, Main
 
         // 释放资源
         binding.wbView.removeAllViews();
+        binding.wbView.destroy();
 
         // 调用父类的onDestroy
         super.onDestroy();

@@ -21,6 +21,9 @@ import com.v2ray.ang.dto.ServerConfig;
 import com.v2ray.ang.service.V2RayServiceManager;
 import com.v2ray.ang.util.MmkvManager;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Map;
 
@@ -180,9 +183,17 @@ public class FirstLaunchTest extends ApiTest {
         ConfirmDialog retry = dialog(splash, "WelcomeActivity");
         assertNull(store("base_url").decodeString("service_urls", null));
 
-        System.setProperty("api.server.urls", dead + "," + server.url());
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> { // success with no configuration
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("{\"code\":200,\"msg\":\"ok\"}".getBytes());
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("api.server.urls", dead + ",http://127.0.0.1:" + empty.getAddress().getPort() + "/," + server.url());
         retry.binding.tvConfirm.performClick();
         started(MainWZActivity.class);
+        empty.stop(0);
         assertEquals(server.url(), store("base_url").decodeParcelable("service_urls", ServiceBean.class).getUrl());
         assertEquals("baidu.com,qq.com,taobao.com,163.com", store("SETTING").decodeString("pref_v2ray_routing_direct"));
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,12 @@ public class WebAndRewardsTest extends ApiTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertTrue(client.shouldOverrideUrlLoading(v, "weixin://dl/chat"));
         assertEquals("没有找到能打开的APP", ShadowToast.getTextOfLatestToast());
+        WebView.WebViewTransport transport = v.new WebViewTransport();
+        chrome.onCreateWindow(v, false, true, Message.obtain(new Handler(Looper.getMainLooper()), 0, transport));
+        ShadowToast.reset();
+        WebView window = transport.getWebView();
+        assertTrue(shadowOf(window).getWebViewClient().shouldOverrideUrlLoading(window, "weixin://dl/chat"));
+        assertEquals("a new window's link too", "没有找到能打开的APP", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         // the share variant: "我的奖励" opens the rewards, here none yet

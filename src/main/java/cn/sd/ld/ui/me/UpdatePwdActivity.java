@@ -60,7 +60,7 @@ public class UpdatePwdActivity extends BaseActivity<ActivityUpdatePwdLayoutBindi
     }
 
     /**
-     * Only "success" is handled; any other status shows nothing on this screen.
+     * "success" closes the screen and "fail" shows the error; any other status shows nothing.
      */
     public void onPasswordResult(EventMessage eventMessage) {
         switch (eventMessage.type) {
@@ -69,6 +69,9 @@ public class UpdatePwdActivity extends BaseActivity<ActivityUpdatePwdLayoutBindi
                 // Closes the screen 800 ms later, posted on the button's view, so the toast is
                 // seen first.
                 binding.btnDetermine.postDelayed(this::finishActivity, 800);
+                break;
+            case "fail":
+                AppUtils.showError(this, (Throwable) eventMessage.data);
                 break;
         }
     }

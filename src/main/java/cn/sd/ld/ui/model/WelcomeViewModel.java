@@ -146,6 +146,11 @@ public class WelcomeViewModel extends AppViewModel {
         apiRepo.requestServices(allUrl, new HttpCallback<ServiceBean>() {
             @Override
             public void onSuccess(ServiceBean urlBean) {
+                // An answer without a configuration is taken as a failed address.
+                if (urlBean == null) {
+                    fetchServiceUrls(index + 1);
+                    return;
+                }
                 baseUrlStore.putString("VERSION_NAME", "v2.0.6");
                 // Unlike MainViewModel, the bean is always replaced, whatever its version.
                 serviceBean = urlBean;

@@ -236,10 +236,7 @@ public class MeAndAccountTest extends ApiTest {
             expectToast(u.binding.btnDetermine, s[3]);
         }
         u.binding.etAgainPassword.setText("abcdef");
-        ShadowToast.reset();
-        u.binding.btnDetermine.performClick();
-        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) later(10);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        expectToast(u.binding.btnDetermine, "原密码不正确");
         assertFalse(u.isFinishing());
         u.binding.etOld.setText("123456");
         expectToast(u.binding.btnDetermine, "修改密码成功！");

@@ -171,6 +171,7 @@ public class UserViewModel extends MainViewModel {
             @Override
             public void onError(Throwable t) {
                 handlePasswordError(UserViewModel.this, t);
+                getResultLiveData2().postValue(createEvent("fail", t));
             }
         });
     }
