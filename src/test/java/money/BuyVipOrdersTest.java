@@ -45,7 +45,7 @@ import http.HttpCallback;
 import utils.ClickUtils;
 
 /**
- * J9-J11: buying VIP on MoneyFragment2 / MoneyFragment, the order list and the complaint form, against the API stand-in.
+ * Buying VIP on MoneyFragment2 / MoneyFragment, the order list and the complaint form, against the API stand-in.
  */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class BuyVipOrdersTest extends ApiTest {

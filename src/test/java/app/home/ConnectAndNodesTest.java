@@ -57,7 +57,7 @@ import network.ConnectionState;
 import utils.ClickUtils;
 
 /**
- * J5/J6: connect and disconnect on the home tab against the engine stand-in (VPN consent given),
+ * Connect and disconnect on the home tab against the engine stand-in (VPN consent given),
  * the expired-plan, no-node, wrong-key and signed-out paths, choosing a node in NodesActivity.
  */
 public class ConnectAndNodesTest extends ApiTest {

@@ -29,7 +29,7 @@ import dialog.ConfirmDialog;
 import money.MoneyFragment2;
 
 /**
- * J7/J8: the notice dot and dialog on home, NoticeActivity, the home banner's coupon claim and
+ * The notice dot and dialog on home, NoticeActivity, the home banner's coupon claim and
  * CouponListActivity's claim, against the API stand-in.
  */
 public class NoticesAndCouponsTest extends ApiTest {

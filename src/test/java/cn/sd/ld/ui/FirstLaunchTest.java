@@ -45,7 +45,7 @@ import network.ConnectionState;
 import network.ServiceException;
 import vpn.VpnStateManager;
 
-/** J1 privacy gate, J2 splash, J3 signed in elsewhere: from WZWelcomeActivity against the API stand-in. */
+/** The privacy gate, the splash and signed in elsewhere: from WZWelcomeActivity against the API stand-in. */
 public class FirstLaunchTest extends ApiTest {
 
     @Before

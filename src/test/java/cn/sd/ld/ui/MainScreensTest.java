@@ -36,7 +36,7 @@ import dialog.ConfirmDialog;
 import money.MoneyFragment;
 import user.MeFragment;
 
-/** J4: the main screens MainWZActivity, MainBirdActivity and MainMlActivity against the API stand-in. */
+/** The main screens MainWZActivity, MainBirdActivity and MainMlActivity against the API stand-in. */
 public class MainScreensTest extends ApiTest {
     static Application app() {
         return RuntimeEnvironment.getApplication();

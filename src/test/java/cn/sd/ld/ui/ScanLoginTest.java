@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.home.HomeFragment;
 import cn.sd.ld.ui.bean.UserInfoBean;
 
-/** J16: the scan button, the scan result on the home and main screens, and ScanLoginActivity. */
+/** The scan button, the scan result on the home and main screens, and ScanLoginActivity. */
 public class ScanLoginTest extends ApiTest {
     @Before
     public void noUpdate() {

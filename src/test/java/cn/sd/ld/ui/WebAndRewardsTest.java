@@ -29,7 +29,7 @@ import cn.sd.ld.ui.bean.UserLoginBean;
 import http.HttpCallback;
 import repository.ApiRepository;
 
-/** J18 WebActivity and J17 RewardActivity against the API stand-in. */
+/** WebActivity and RewardActivity against the API stand-in. */
 public class WebAndRewardsTest extends ApiTest {
     MainWZActivity main() {
         server.seed.setProperty("update.version", "v2.0.6"); // no update download in between

@@ -46,7 +46,7 @@ import dialog.ConfirmDialog;
 import server.ApiServer;
 import user.MeFragment;
 
-/** J19, J12-J15: the Me tab, FAQ, repair tools, change password and change / find account against the API stand-in. */
+/** The Me tab, FAQ, repair tools, change password and change / find account against the API stand-in. */
 public class MeAndAccountTest extends ApiTest {
 
     static UserViewModel signInAs(String email) {

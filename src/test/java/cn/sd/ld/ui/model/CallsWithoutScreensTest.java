@@ -42,7 +42,7 @@ import network.ServiceException;
 import result.ActionResult;
 import util.CipherUtils;
 
-/** J20: the public calls no screen starts yet, the request signing and the cache table, against the API stand-in. */
+/** The public calls no screen starts yet, the request signing and the cache table, against the API stand-in. */
 public class CallsWithoutScreensTest extends ApiTest {
     @Before
     public void noFragmentsOfEarlierTests() {
