@@ -66,7 +66,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     public MMKV mmkv;
 
     private void updateConnState() {
-        viewModel.handleDelete((((FragmentHomeLayoutBinding) binding).conn.getState()));
+        viewModel.handleDelete(binding.conn.getState());
     }
 
     private void openVipPageIfActive() {
@@ -154,11 +154,11 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
     @Override
     public void initListener() {
-        ((FragmentHomeLayoutBinding) binding).conn.setOnClickListener(this::onConnectClick);
-        ((FragmentHomeLayoutBinding) binding).llNode.setOnClickListener(this::onNodesClick);
-        ((HomeFragmentViewModel) viewModel).getResult().observe(this, this::onVpnEvent);
-        ((HomeFragmentViewModel) viewModel).getResultLiveData().observe(this, this::openUpdateUrl);
-        ((HomeFragmentViewModel) viewModel).getResultLiveData2().observe(this, this::onCouponEvent);
+        binding.conn.setOnClickListener(this::onConnectClick);
+        binding.llNode.setOnClickListener(this::onNodesClick);
+        viewModel.getResult().observe(this, this::onVpnEvent);
+        viewModel.getResultLiveData().observe(this, this::openUpdateUrl);
+        viewModel.getResultLiveData2().observe(this, this::onCouponEvent);
         viewModel.registerStateListener();
 
     }
@@ -168,10 +168,10 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         loadingDialog = LoadingDialog.newInstance("");
         // The "MAIN" store holds SELECTED_SERVER, which startV2Ray checks before starting.
         mmkv = MMKV.mmkvWithID("MAIN", 2);
-        AppUtils.fitStatusBar((((FragmentHomeLayoutBinding) binding).tlt), getActivity());
+        AppUtils.fitStatusBar(binding.tlt, getActivity());
         viewModel.setFlagPending(needLoad);
-        ((FragmentHomeLayoutBinding) binding).tlt.setRightImage(R.drawable.ic_notice, this::onNoticeClick);
-        ((FragmentHomeLayoutBinding) binding).tlt.setLeftImage(R.mipmap.scan, new View.OnClickListener() {
+        binding.tlt.setRightImage(R.drawable.ic_notice, this::onNoticeClick);
+        binding.tlt.setLeftImage(R.mipmap.scan, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //跳转到扫码页面
@@ -181,28 +181,28 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         messageDialog = ConfirmDialog.newInstance();
         if (viewModel != null) {
             // Shows state 1 when the view is built while already connected.
-            boolean isWork = ((HomeFragmentViewModel) viewModel).isNetworkConnected();
+            boolean isWork = viewModel.isNetworkConnected();
             if (isWork) {
-                ((FragmentHomeLayoutBinding) binding).conn.setState(1);
+                binding.conn.setState(1);
             }
         }
-        if (((HomeFragmentViewModel) viewModel).selectedNode != null) {
-            ((HomeFragmentViewModel) viewModel).setUseDefaultNode(false);
-            binding.setNodeInfo(((HomeFragmentViewModel) viewModel).selectedNode);
+        if (viewModel.selectedNode != null) {
+            viewModel.setUseDefaultNode(false);
+            binding.setNodeInfo(viewModel.selectedNode);
 
         } else {
-            ((HomeFragmentViewModel) viewModel).setUseDefaultNode(true);
+            viewModel.setUseDefaultNode(true);
             binding.setNodeInfo(viewModel.getDefNode());
         }
-        ((FragmentHomeLayoutBinding) binding).imgActivitys.setOutlineProvider(new ViewOutlineProvider() {
+        binding.imgActivitys.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 // 16 dp corners. setClipToOutline below makes the banner image follow this shape.
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), AppUtils.dpToPx(16.0F));
             }
         });
-        ((FragmentHomeLayoutBinding) binding).imgActivitys.setClipToOutline(true);
-        ((FragmentHomeLayoutBinding) binding).imgActivitys.setOnClickListener(this::onCouponClick);
+        binding.imgActivitys.setClipToOutline(true);
+        binding.imgActivitys.setOnClickListener(this::onCouponClick);
 
     }
 
@@ -252,7 +252,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         // Any other successful result repeats the connect step with the current button state. That
         // includes the VpnService.prepare intent, which is passed with code 0.
         if (resultCode == Activity.RESULT_OK && requestCode != 1000) {
-            viewModel.handleDelete((((FragmentHomeLayoutBinding) binding).conn.getState()));
+            viewModel.handleDelete(binding.conn.getState());
         }
         // 1000 is the node list; -2 means a VIP type has to be bought first
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
@@ -281,12 +281,12 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
             binding.setNodeInfo(dataBean);
             if (viewModel.isNetworkConnected()) {
                 // reconnect with the newly chosen node
-                ((FragmentHomeLayoutBinding) binding).conn.setState(4);
+                binding.conn.setState(4);
                 viewModel.setConnecting(true);
                 // The service stops first. After 1500 ms the connect step runs again with the
                 // button still in state 4.
                 Utils.INSTANCE.stopVService(getContext());
-                ((FragmentHomeLayoutBinding) binding).conn.postDelayed(() -> {
+                binding.conn.postDelayed(() -> {
                     updateConnState();
                 }, 1500);
 
@@ -320,7 +320,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         switch (message.type) {
             case "dis-time":
                 Utils.INSTANCE.stopVService(getActivity());
-                ((FragmentHomeLayoutBinding) binding).conn.setState(0);
+                binding.conn.setState(0);
                 String type = (String) message.data;
                 // "user" means the line needs a purchase, so the dialog opens 101. Any other value
                 // is the expired plan type and goes through onBuySvipClick.
@@ -343,10 +343,10 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                 break;
             case "dis":
                 Utils.INSTANCE.stopVService(getActivity());
-                ((FragmentHomeLayoutBinding) binding).conn.setState(0);
+                binding.conn.setState(0);
                 break;
             case "start":
-                ((FragmentHomeLayoutBinding) binding).conn.setState(2);
+                binding.conn.setState(2);
 
                 break;
             case "empty":
@@ -358,13 +358,13 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                 EventMessage event = new EventMessage();
                 event.type = "success";
                 onVpnEvent(event);
-                ((FragmentHomeLayoutBinding) binding).conn.postDelayed(this::connectAfterDelay, 1000);
+                binding.conn.postDelayed(this::connectAfterDelay, 1000);
                 break;
             case "success":
-                Logger.log("------>" + ((FragmentHomeLayoutBinding) binding).conn.getState());
+                Logger.log("------>" + binding.conn.getState());
                 // Repeated success events neither reschedule the timeout nor bind again.
-                if (((FragmentHomeLayoutBinding) binding).conn.getState() != 1) {
-                    ((FragmentHomeLayoutBinding) binding).conn.setState(1);
+                if (binding.conn.getState() != 1) {
+                    binding.conn.setState(1);
                     if (timeBinder != null) {
                         timeBinder.getService().scheduleTimeout(viewModel.getVipExpireTime());
                     } else {
@@ -376,7 +376,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                 // Unknown actions matter only when they carry a Throwable, which is treated as a
                 // failed connection.
                 if (message.data instanceof Throwable) {
-                    ((FragmentHomeLayoutBinding) binding).conn.setState(0);
+                    binding.conn.setState(0);
                     Utils.INSTANCE.stopVService(getActivity());
 
 
@@ -389,7 +389,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         Logger.log("GJB---=" + message.type);
         switch (message.type) {
             case "SHOW_RED":
-                ((FragmentHomeLayoutBinding) binding).tlt.setRedShow(View.VISIBLE);
+                binding.tlt.setRedShow(View.VISIBLE);
                 // The notice dialog can only appear together with the red dot.
                 if (viewModel.isShowDialog() && viewModel.getNotice() != null) {
 
@@ -398,7 +398,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                 }
                 break;
             case "HIDE_RED":
-                ((FragmentHomeLayoutBinding) binding).tlt.setRedShow(View.GONE);
+                binding.tlt.setRedShow(View.GONE);
                 break;
             case "COUPON_V2_success":
                 Logger.log("gjb--"+message.data);
@@ -406,14 +406,14 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
                     CouponV2Bean dateBean = (CouponV2Bean) message.data;
                     if (dateBean != null && !TextUtils.isEmpty(dateBean.getImageUrl())) {
-                        ((FragmentHomeLayoutBinding) binding).imgActivitys.setTag(dateBean);
-                        ((FragmentHomeLayoutBinding) binding).imgActivitys.setVisibility(View.VISIBLE);
-                        Glide.with(getActivity()).load(dateBean.getImageUrl()).into(((FragmentHomeLayoutBinding) binding).imgActivitys);
+                        binding.imgActivitys.setTag(dateBean);
+                        binding.imgActivitys.setVisibility(View.VISIBLE);
+                        Glide.with(getActivity()).load(dateBean.getImageUrl()).into(binding.imgActivitys);
 
 
                     } else if ((dateBean != null && TextUtils.isEmpty(dateBean.getImageUrl())) || dateBean == null) {
 
-                        ((FragmentHomeLayoutBinding) binding).imgActivitys.setVisibility(View.GONE);
+                        binding.imgActivitys.setVisibility(View.GONE);
                     }
                 }
 
@@ -440,7 +440,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
             loadingDialog.dismiss();
         }
         AppUtils.showToast(msg);
-        ((FragmentHomeLayoutBinding) binding).tlt.postDelayed(this::openVipPageIfActive, 1000);
+        binding.tlt.postDelayed(this::openVipPageIfActive, 1000);
     }
 
     public void openUpdateUrl(ActionResult actionResult) {
@@ -460,8 +460,8 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     @Override
     public void onDestroy() {
         super.onDestroy();
-      ((HomeFragmentViewModel) viewModel).getResultLiveData2().removeObservers(this);
-      ((HomeFragmentViewModel) viewModel).getResult().removeObservers(this);
+      viewModel.getResultLiveData2().removeObservers(this);
+      viewModel.getResult().removeObservers(this);
         // Unbinding happens only when the service connection has delivered a binder.
         if (timeBinder != null) {
             AngApplication.Companion.get().unbindService(connection);
@@ -474,7 +474,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
         }
 
-        ((HomeFragmentViewModel) viewModel).requestServiceUrl(((HomeFragmentViewModel) viewModel).getUserInfo().getWebsite());
+        viewModel.requestServiceUrl(viewModel.getUserInfo().getWebsite());
     }
 
     public void updateWebsiteVisibility() {
@@ -483,10 +483,10 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
             // The link shows only for a non-empty website that passes AppUtils.isUrl. A null user
             // info leaves the link unchanged.
             if (TextUtils.isEmpty(viewModel.getUserInfo().getWebsite()) || !AppUtils.isUrl(viewModel.getUserInfo().getWebsite())) {
-                ((FragmentHomeLayoutBinding) binding).tvWz.setVisibility(View.GONE);
+                binding.tvWz.setVisibility(View.GONE);
             } else {
-                ((FragmentHomeLayoutBinding) binding).tvWz.setVisibility(View.VISIBLE);
-                ((FragmentHomeLayoutBinding) binding).tvWz.setOnClickListener(this::onWebsiteClick);
+                binding.tvWz.setVisibility(View.VISIBLE);
+                binding.tvWz.setOnClickListener(this::onWebsiteClick);
 
             }
         }
@@ -504,15 +504,15 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
             return;
         }
         // ignore clicks while connecting (2) or switching node (4)
-        if ((((FragmentHomeLayoutBinding) binding).conn.getState() != 2) &&
-                (((FragmentHomeLayoutBinding) binding).conn.getState() != 4)) {
+        if ((binding.conn.getState() != 2) &&
+                (binding.conn.getState() != 4)) {
             // VpnService.prepare returns an intent while user consent is still needed, and null
             // once it has been granted.
             Intent intent = VpnService.prepare(getActivity());
             if (intent != null) {
                 startActivityForResult(intent, 0);
             } else {
-                viewModel.handleDelete((((FragmentHomeLayoutBinding) binding).conn.getState()));
+                viewModel.handleDelete(binding.conn.getState());
             }
 
         }
@@ -521,11 +521,11 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     public final void saveServerAndConnect() {
         // Must be stored before starting, because startV2Ray returns early while SELECTED_SERVER
         // is empty.
-        mmkv.encode("SELECTED_SERVER", ((HomeFragmentViewModel) viewModel).vpnConfig);
+        mmkv.encode("SELECTED_SERVER", viewModel.vpnConfig);
         if (viewModel.isNetworkConnected()) {
             // A running service is stopped first. The permission check runs again after 500 ms.
             Utils.INSTANCE.stopVService(getActivity());
-            ((FragmentHomeLayoutBinding) binding).conn.postDelayed(() -> {
+            binding.conn.postDelayed(() -> {
                 retryVpnPermission();
             }, 500);
         } else {
@@ -554,7 +554,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         if (ClickUtils.isFastClick(view.getId()))
             return;
 
-        ((FragmentHomeLayoutBinding) binding).tlt.setRedShow(View.GONE);
+        binding.tlt.setRedShow(View.GONE);
         startActivity(new Intent(getContext(), NoticeActivity.class));
     }
 
@@ -581,7 +581,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         Logger.log("gjb---home onResume");
         // The coupon banner is requested again every time this runs.
         if (viewModel != null) {
-            ((HomeFragmentViewModel)viewModel).loadCoupon();
+            viewModel.loadCoupon();
         }
 
     }
@@ -591,9 +591,9 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     public void onDestroyView() {
         super.onDestroyView();
         // initListener observes again when the view is rebuilt.
-        ((HomeFragmentViewModel) viewModel).getResult().removeObservers(this);
-        ((HomeFragmentViewModel) viewModel).getResultLiveData().removeObservers(this);
-        ((HomeFragmentViewModel) viewModel).getResultLiveData2().removeObservers(this);
+        viewModel.getResult().removeObservers(this);
+        viewModel.getResultLiveData().removeObservers(this);
+        viewModel.getResultLiveData2().removeObservers(this);
     }
 
 

@@ -63,9 +63,9 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
 
     @Override
     public void initListener() {
-        ((VIPTypeViewModel) viewModel).getResult().observe(this, this::onNodesLoaded);
-        ((FragmentVipTypeLayoutBinding) binding).btnChange.setOnClickListener(this::onConfirmClick);
-        ((FragmentVipTypeLayoutBinding) binding).btnOpen.setOnClickListener(this::onSelectTypeClick);
+        viewModel.getResult().observe(this, this::onNodesLoaded);
+        binding.btnChange.setOnClickListener(this::onConfirmClick);
+        binding.btnOpen.setOnClickListener(this::onSelectTypeClick);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
         nodeAdapter = new BindingListAdapter<>(ItemNodesLayoutBinding.class, this::onNodeItemClick);
         nodeAdapter.setSingleChoice(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        ((FragmentVipTypeLayoutBinding) binding).rvVip.setLayoutManager(layoutManager);
-        ((FragmentVipTypeLayoutBinding) binding).rvVip.setAdapter(nodeAdapter);
+        binding.rvVip.setLayoutManager(layoutManager);
+        binding.rvVip.setAdapter(nodeAdapter);
         loadingDialog = LoadingDialog.newInstance("");
 
 
@@ -121,7 +121,7 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
         switch (msg.type) {
             case "success":
                 List<NodeInfoBean> data = (List<NodeInfoBean>) msg.data;
-                StatusHelperFactory.getHelper().showStatus(((FragmentVipTypeLayoutBinding) binding).notice, ((FragmentVipTypeLayoutBinding) binding).rvVip, Utils.isEmpty(data) ? "empty" : "");
+                StatusHelperFactory.getHelper().showStatus(binding.notice, binding.rvVip, Utils.isEmpty(data) ? "empty" : "");
                 // Marking happens before setData, so the node passed in shows as selected when the
                 // list appears.
                 markSelectedNode(data);
@@ -131,7 +131,7 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
             case "fail":
                 Throwable e = (Throwable) msg.data;
                 // ServiceException shows the "service" status. Any other error shows "network".
-                StatusHelperFactory.getHelper().showStatus(((FragmentVipTypeLayoutBinding) binding).notice, ((FragmentVipTypeLayoutBinding) binding).rvVip, (e instanceof ServiceException ? "service" : "network"));
+                StatusHelperFactory.getHelper().showStatus(binding.notice, binding.rvVip, (e instanceof ServiceException ? "service" : "network"));
                 break;
         }
     }

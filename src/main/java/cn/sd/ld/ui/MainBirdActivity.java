@@ -118,8 +118,8 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
     @Override
     public void initData() {
         if (viewModel.isLoggedOut()) return;
-        ((MainViewModel) viewModel).getResultLiveData2().observe(this, this::onUiEvent);
-        ((MainViewModel) viewModel).getResultLiveData().observe(this, this::showInviteShare);
+        viewModel.getResultLiveData2().observe(this, this::onUiEvent);
+        viewModel.getResultLiveData().observe(this, this::showInviteShare);
 
         bindBottomNav();
         registerPageListener();
@@ -153,7 +153,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
         fragmentList.add(new MeFragment());
 
         PagerAdapter adapter = new PagerAdapter(this, fragmentList);
-        ((MainViewModel) viewModel).addCallbacks(adapter.getFragments());
+        viewModel.addCallbacks(adapter.getFragments());
 
 
         // Swiping is off, so the page only changes through selectTab. The page callback below
