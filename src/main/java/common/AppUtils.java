@@ -70,7 +70,7 @@ public class AppUtils {
         if (activity instanceof MainWZActivity) {
             ((MainWZActivity) activity).openTabWithAction(type);
         } else if (activity instanceof MainBirdActivity) {
-            ((MainBirdActivity) activity).openCouponTab(type);
+            ((MainBirdActivity) activity).openPayTab(type);
         } else if (activity != null) {
             Intent intent = new Intent(activity, PayActivity.class);
             intent.putExtra("vipType", type);

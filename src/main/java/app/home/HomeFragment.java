@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
             }
             // On a refresh while connected, the connect step reruns with state 1.
             if (viewModel.isNetworkConnected() && refresh) {
-                viewModel.handleDelete(1);
+                viewModel.handleConnState(1);
             }
         }
     }
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
         viewModel.getResultLiveData2().observe(this, this::handleCouponEvent);
 
-        viewModel.getDeleteResult().observe(this, this::onLoginResult);
+        viewModel.getLoginResult().observe(this, this::onLoginResult);
 
         permissionDialog.setListener(new ConfirmDialog.DialogListener() {
             @Override
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
             startActivityForResult(intent, 0);
             return;
         }
-        viewModel.handleDelete(binding.conn.getState());
+        viewModel.handleConnState(binding.conn.getState());
     }
 
     //登录结果处理
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
         viewModel.getResultLiveData2().removeObservers(this);
         viewModel.getResult().removeObservers(this);
         viewModel.getResultLiveData().removeObservers(this);
-        viewModel.getDeleteResult().removeObservers(this);
+        viewModel.getLoginResult().removeObservers(this);
         if (connectBinder != null) {
             AngApplication.Companion.get().unbindService(connection);
             connectBinder = null;
@@ -559,7 +559,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
         //跳转vpn连接
         if (resultCode == -1 && requestCode != 1000) {
-            viewModel.handleDelete(binding.conn.getState());
+            viewModel.handleConnState(binding.conn.getState());
         }
         // 1000 is the request code used by onNodeClick.
         if (requestCode == 1000 && resultCode == -1) {
@@ -636,7 +636,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
     }
 
     private void refreshConnectionState() {
-        viewModel.handleDelete(binding.conn.getState());
+        viewModel.handleConnState(binding.conn.getState());
     }
 
     private void reconnectIfAttached() {
@@ -789,7 +789,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
      */
     public final void toggleConnection() {
         // The config is written first because startV2rayService reads SELECTED_SERVER.
-        mmkv.encode("SELECTED_SERVER",viewModel.vpnConfig);
+        mmkv.encode("SELECTED_SERVER",viewModel.selectedServerGuid);
         if (viewModel.isNetworkConnected()) {
             // 停止连接
             Utils.INSTANCE.stopVService(getActivity());

@@ -66,7 +66,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     public MMKV mmkv;
 
     private void updateConnState() {
-        viewModel.handleDelete(binding.conn.getState());
+        viewModel.handleConnState(binding.conn.getState());
     }
 
     private void openVipPageIfActive() {
@@ -135,7 +135,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
             }
             if (viewModel.isNetworkConnected() && needConnect) {
-                viewModel.handleDelete(1);
+                viewModel.handleConnState(1);
             }
         }
 
@@ -252,7 +252,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         // Any other successful result repeats the connect step with the current button state. That
         // includes the VpnService.prepare intent, which is passed with code 0.
         if (resultCode == Activity.RESULT_OK && requestCode != 1000) {
-            viewModel.handleDelete(binding.conn.getState());
+            viewModel.handleConnState(binding.conn.getState());
         }
         // 1000 is the node list; -2 means a VIP type has to be bought first
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
@@ -512,7 +512,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
             if (intent != null) {
                 startActivityForResult(intent, 0);
             } else {
-                viewModel.handleDelete(binding.conn.getState());
+                viewModel.handleConnState(binding.conn.getState());
             }
 
         }
@@ -521,7 +521,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     public final void saveServerAndConnect() {
         // Must be stored before starting, because startV2Ray returns early while SELECTED_SERVER
         // is empty.
-        mmkv.encode("SELECTED_SERVER", viewModel.vpnConfig);
+        mmkv.encode("SELECTED_SERVER", viewModel.selectedServerGuid);
         if (viewModel.isNetworkConnected()) {
             // A running service is stopped first. The permission check runs again after 500 ms.
             Utils.INSTANCE.stopVService(getActivity());

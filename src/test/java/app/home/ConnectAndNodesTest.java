@@ -223,7 +223,7 @@ public class ConnectAndNodesTest extends ApiTest {
     public void aWrongKeyOrNoNodeLeavesTheButtonOff() {
         signIn(null);
         HomeFragment home = open(MainWZActivity.class, HomeFragment.class, true);
-        home.viewModel.dataRepo.key = "another-key";
+        home.viewModel.nodeRepo.key = "another-key";
         click(home.binding.conn);
         waitFor(() -> home.binding.conn.getState() != 2);
         later(1500);
@@ -252,8 +252,8 @@ public class ConnectAndNodesTest extends ApiTest {
                 .filter(f -> f instanceof PrivacyDialogFragment).findFirst().orElse(null);
         assertNotNull("the privacy dialog", privacy);
         privacy.getDialog().findViewById(R.id.tv_yes).performClick();
-        waitFor(() -> home.viewModel.getDeleteResult().getValue() != null);
-        assertEquals("login_success", home.viewModel.getDeleteResult().getValue().type);
+        waitFor(() -> home.viewModel.getLoginResult().getValue() != null);
+        assertEquals("login_success", home.viewModel.getLoginResult().getValue().type);
         assertTrue(home.viewModel.isLoggedIn());
     }
 

@@ -296,16 +296,16 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
         }
     }
 
-    public void openCouponTab(int couponPosition) {
+    public void openPayTab(int vipType) {
         selectTab(1);
-        // The 100 ms delay lets the switch to tab 1 happen first. applyCouponPosition skips the
+        // The 100 ms delay lets the switch to tab 1 happen first. applyVipType skips the
         // work if the activity is finishing by then.
-        binding.coupon.postDelayed(() -> applyCouponPosition(couponPosition), 100);
+        binding.coupon.postDelayed(() -> applyVipType(vipType), 100);
     }
 
-    private void applyCouponPosition(int index) {
+    private void applyVipType(int vipType) {
         if (isFinishing()) return;
-        viewModel.notifyCallbacks(index);
+        viewModel.notifyCallbacks(vipType);
     }
 
     // =========================
@@ -347,8 +347,8 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
     public final void registerPageListener() {
         binding.page.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageScrollStateChanged(int position) {
-                super.onPageScrollStateChanged(position);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -400,7 +400,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
     // 生命周期
     // =========================
     @Override
-    public void onCreate(Bundle s) {
+    public void onCreate(Bundle savedInstanceState) {
         // settings and apkUpdater are assigned before super.onCreate, and initView and the update
         // flow use them.
         settings = MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE);
@@ -411,7 +411,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
         LifecycleManager.getInstance().attach(getApplicationContext());
         apkUpdater = new ApkUpdater();
         apkUpdater.setCallback(new UpdateCallback(this));
-        super.onCreate(s);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

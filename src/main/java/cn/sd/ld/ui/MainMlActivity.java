@@ -335,18 +335,18 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
                 if(QrCodeHelper.isWebUrl(content)){
                     QrCodeHelper.openUrl(this,content);
                 }else if(QrCodeHelper.isLoginCode(content)){
-                    String qrCode=QrCodeHelper.decodeLoginCode(content);
-                    if(!TextUtils.isEmpty(qrCode)){
+                    String loginCode=QrCodeHelper.decodeLoginCode(content);
+                    if(!TextUtils.isEmpty(loginCode)){
                         // token|duration|timeStamp|type
-                        String[]dataQrCode=qrCode.split("\\|");
-                        if(dataQrCode!=null&&dataQrCode.length==4){
+                        String[]loginFields=loginCode.split("\\|");
+                        if(loginFields!=null&&loginFields.length==4){
                             Intent intent=new Intent(MainMlActivity.this, ScanLoginActivity.class);
                             Bundle bundle=new Bundle();
 
-                            bundle.putString("token",dataQrCode[0]);
-                            bundle.putString("duration",dataQrCode[1]);
-                            bundle.putString("timeStamp",dataQrCode[2]);
-                            bundle.putString("type",dataQrCode[3]);
+                            bundle.putString("token",loginFields[0]);
+                            bundle.putString("duration",loginFields[1]);
+                            bundle.putString("timeStamp",loginFields[2]);
+                            bundle.putString("type",loginFields[3]);
                             intent.putExtra("data",bundle);
                             startActivity(intent);
                         }else{

@@ -53,7 +53,7 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginLayoutBindi
     public void initView() {
         binding.tlt.setTitle("登录确认");
         binding.tlt.setLeftBackImage();
-        viewModel.getResultLiveData3().observe(this, this::handleLoginResult);
+        viewModel.getResult().observe(this, this::handleLoginResult);
         Bundle bundle = getIntent().getBundleExtra("data");
         tipDialog = ConfirmDialog.newInstance("您还不是会员哦～\n开通VIP会员再来试试吧！", "温馨提示", "好 的", R.mipmap.ic_gift);
         loadingDialog = LoadingDialog.newInstance("登录中，请稍等...");
@@ -85,15 +85,15 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginLayoutBindi
                 // Without both values expiry cannot be checked, so the tap does nothing.
                 if (TextUtils.isEmpty(duration) || TextUtils.isEmpty(timeStamp)) return;
                 try {
-                    // Both values are in seconds, the same unit as s. For example t=1000,
-                    // duration=60 and now=1070 give w=70 > 60, so the code is expired. An age of
+                    // Both values are in seconds, the same unit as nowSeconds. For example issuedAt=1000,
+                    // duration=60 and now=1070 give age=70 > 60, so the code is expired. An age of
                     // exactly 60 is still accepted.
-                    long t = Long.parseLong(timeStamp);
-                    long m = Long.parseLong(duration);
-                    long s = System.currentTimeMillis()/1000;
-                    long w = s-t;
-                    Logger.logWithTag("gjb", "t ==" + w + "---" +s);
-                    if (w > m) {
+                    long issuedAt = Long.parseLong(timeStamp);
+                    long validSeconds = Long.parseLong(duration);
+                    long nowSeconds = System.currentTimeMillis()/1000;
+                    long age = nowSeconds-issuedAt;
+                    Logger.logWithTag("gjb", "t ==" + age + "---" +nowSeconds);
+                    if (age > validSeconds) {
                         AppUtils.showToast("二维码已失效，请更新二维码");
                         return;
                     }

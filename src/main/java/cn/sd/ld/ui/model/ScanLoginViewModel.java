@@ -13,11 +13,11 @@ import http.HttpCallback;
 public class ScanLoginViewModel extends AppViewModel {
 
     public LoginRepository loginRepo = new LoginRepository();
-    public MutableLiveData<EventMessage> resultLiveData3 = new MutableLiveData<>();
+    public MutableLiveData<EventMessage> resultLive = new MutableLiveData<>();
 
 
-    public MutableLiveData<EventMessage> getResultLiveData3() {
-        return resultLiveData3;
+    public MutableLiveData<EventMessage> getResult() {
+        return resultLive;
     }
 
     /**
@@ -30,14 +30,14 @@ public class ScanLoginViewModel extends AppViewModel {
             public void onSuccess(String s) {
                 EventMessage message = new EventMessage();
                 message.type = "success";
-                resultLiveData3.postValue(message);
+                resultLive.postValue(message);
             }
 
             @Override
             public void onError(Throwable e) {
                 EventMessage error = new EventMessage();
                 error.type = "fail";
-                resultLiveData3.postValue(error);
+                resultLive.postValue(error);
                 logError(e);
             }
         });

@@ -37,7 +37,7 @@ import com.google.gson.Gson;
 /**
  * Home screen state: fetches the chosen node's config, imports it as servers, tracks connection
  * state and decides whether the notice dialog shows. Results go out as EventMessage types on
- * resultLive and deleteResult.
+ * resultLive and loginResult.
  */
 public class HomeFragmentViewModel extends MainViewModel {
     public boolean connecting;
@@ -49,10 +49,10 @@ public class HomeFragmentViewModel extends MainViewModel {
     public boolean showDialog;
     public MutableLiveData<EventMessage> resultLive = new MutableLiveData<>();
     public boolean useDefaultNode = true;
-    public String vpnConfig;
-    public NodeRepository dataRepo = new NodeRepository();
-    public LoginRepository userRepo2 = new LoginRepository();
-    public MMKV userStore = MMKV.mmkvWithID("user_notice", MMKV.MULTI_PROCESS_MODE);
+    public String selectedServerGuid;
+    public NodeRepository nodeRepo = new NodeRepository();
+    public LoginRepository loginRepo = new LoginRepository();
+    public MMKV noticeStore = MMKV.mmkvWithID("user_notice", MMKV.MULTI_PROCESS_MODE);
     public long vipExpireTime = 0;
     /**
      * Read once at construction from the "select_node_key" entry; saveSelectedNode writes the
@@ -62,7 +62,7 @@ public class HomeFragmentViewModel extends MainViewModel {
 
     public boolean flagPending;
 
-    public MutableLiveData<EventMessage> deleteResult = new MutableLiveData<>();
+    public MutableLiveData<EventMessage> loginResult = new MutableLiveData<>();
 
 
     public void registerStateListener() {
@@ -123,14 +123,14 @@ public class HomeFragmentViewModel extends MainViewModel {
     }
 
     /**
-     * Result goes to deleteResult: a null bean or empty token becomes a ServiceException with no
+     * Result goes to loginResult: a null bean or empty token becomes a ServiceException with no
      * type, and an error carries the throwable.
      */
     public void login(String inviteCode) {
         // Loads serviceBean when absent, because the request below needs serviceBean.getUrl().
         if (serviceBean == null)
             loadCachedData();
-        userRepo2.login(serviceBean.getUrl(), inviteCode, new HttpCallback<UserLoginBean>() {
+        loginRepo.login(serviceBean.getUrl(), inviteCode, new HttpCallback<UserLoginBean>() {
             @Override
             public void onSuccess(UserLoginBean userLoginBean) {
                 EventMessage r;
@@ -141,17 +141,17 @@ public class HomeFragmentViewModel extends MainViewModel {
                     // The bean is persisted before the token, so both are stored when observers
                     // see "login_success".
                     userInfoStore.encode("user_login", userLoginBean);
-                    userRepo2.setToken(userLoginBean.getToken());
+                    loginRepo.setToken(userLoginBean.getToken());
                     r = createEvent("login_success", userLoginBean);
                 }
-                deleteResult.postValue(r);
+                loginResult.postValue(r);
             }
 
             @Override
             public void onError(Throwable ex) {
                 EventMessage r = new EventMessage();
                 r.data = ex;
-                deleteResult.postValue(r);
+                loginResult.postValue(r);
             }
         });
     }
@@ -160,11 +160,11 @@ public class HomeFragmentViewModel extends MainViewModel {
      * Code 1 reports "dis" and stops; -1, 0, 3 and 4 fetch the current node and try to connect;
      * any other code does nothing.
      */
-    public void handleDelete(int resultCode) {
+    public void handleConnState(int connState) {
 
         EventMessage response = new EventMessage();
 
-        switch (resultCode) {
+        switch (connState) {
             case 1:
                 response.type = "dis";
                 resultLive.postValue(response);
@@ -198,19 +198,19 @@ public class HomeFragmentViewModel extends MainViewModel {
         // is then reused for the final result.
         response.type = "start";
         resultLive.postValue(response);
-        dataRepo.getNodeInfo(serviceBean.getUrl(), nodeId, new HttpCallback<NodeInfoBean>() {
+        nodeRepo.getNodeInfo(serviceBean.getUrl(), nodeId, new HttpCallback<NodeInfoBean>() {
             @Override
             public void onSuccess(NodeInfoBean nodeInfoBean) {
                 updateExpireTime(nodeInfoBean);
                 // Connects only with a positive expiry time and a non-empty config; otherwise
                 // "dis-time" carries the expire date.
                 if (vipExpireTime > 0 && !TextUtils.isEmpty(nodeInfoBean.getConfig())) {
-                    // The config is decrypted with dataRepo.key; an empty result ends as "dis".
-                    String des = CipherUtils.decrypt(nodeInfoBean.getConfig(), dataRepo.key);
-                    if (!TextUtils.isEmpty(des)) {
+                    // The config is decrypted with nodeRepo.key; an empty result ends as "dis".
+                    String decrypted = CipherUtils.decrypt(nodeInfoBean.getConfig(), nodeRepo.key);
+                    if (!TextUtils.isEmpty(decrypted)) {
                         // Decrypted text is comma-separated, e.g. "a,b" gives two configs for
                         // startVpn.
-                        String[] configs = des.split(",");
+                        String[] configs = decrypted.split(",");
                         if (configs != null || configs.length > 0) {
                             startVpn(configs);
                             response.type = "start_vpn";
@@ -249,20 +249,17 @@ public class HomeFragmentViewModel extends MainViewModel {
     public void startVpn(String[] configs) {
         if (configs == null || configs.length == 0) return;
         clearServers();
-        String address = ConfigImporter.of(configs[0]).importConfigs(configs);
-
-        vpnConfig = address;
+        selectedServerGuid = ConfigImporter.of(configs[0]).importConfigs(configs);
     }
 
     /**
      * Removes every server in the MMKV server list; an empty list is a no-op.
      */
     public final void clearServers() {
-        List<String> deviceList = MmkvManager.INSTANCE.decodeServerList();
-        boolean empty = Utils.isEmpty(deviceList);
-        if (!empty) {
-            for (int i = 0; i < deviceList.size(); i++) {
-                MmkvManager.INSTANCE.removeServer(deviceList.get(i));
+        List<String> servers = MmkvManager.INSTANCE.decodeServerList();
+        if (!Utils.isEmpty(servers)) {
+            for (int i = 0; i < servers.size(); i++) {
+                MmkvManager.INSTANCE.removeServer(servers.get(i));
             }
         }
     }
@@ -276,10 +273,9 @@ public class HomeFragmentViewModel extends MainViewModel {
     }
 
     public final void updateExpireTime(NodeInfoBean nodeInfoBean) {
-        // A missing expiry reads as 0, which handleDelete treats as expired. A non-numeric value
+        // A missing expiry reads as 0, which handleConnState treats as expired. A non-numeric value
         // makes Long.parseLong throw NumberFormatException.
-        long expireTime = TextUtils.isEmpty(nodeInfoBean.getExpireTime()) ? 0 : Long.parseLong(nodeInfoBean.getExpireTime());
-        this.vipExpireTime = expireTime;
+        vipExpireTime = TextUtils.isEmpty(nodeInfoBean.getExpireTime()) ? 0 : Long.parseLong(nodeInfoBean.getExpireTime());
     }
 
     public void setUseDefaultNode(boolean useDefaultNode) {
@@ -307,7 +303,7 @@ public class HomeFragmentViewModel extends MainViewModel {
                 if (!Utils.isEmpty(noticeBeans)) {
                     String s = (new Gson()).toJson(noticeBeans);
                     Logger.log("=====>>" + s);
-                    userStore.encode("NoticeViewModel_notices", s);
+                    noticeStore.encode("NoticeViewModel_notices", s);
 
                     notice = noticeBeans.get(0);
                     NoticeBean cachedNotice = getCachedNotice();
@@ -316,12 +312,12 @@ public class HomeFragmentViewModel extends MainViewModel {
                     // flagPending is set, and later only when the first notice's date differs from
                     // the one kept under "null_notice".
                     if (cachedNotice == null) {
-                        showDialog = !userStore.decodeBool("isShowDialog", false)
+                        showDialog = !noticeStore.decodeBool("isShowDialog", false)
                                 && flagPending;
                         if (showDialog) {
-                            userStore.encode("isShowDialog", true);
+                            noticeStore.encode("isShowDialog", true);
                         } else {
-                            NoticeBean nullNotice = userStore.decodeParcelable("null_notice", NoticeBean.class);
+                            NoticeBean nullNotice = noticeStore.decodeParcelable("null_notice", NoticeBean.class);
                             if (nullNotice != null) {
                                 if (!nullNotice.getCreateDate().equals(notice.getCreateDate())) {
                                     showDialog = true;
@@ -329,7 +325,7 @@ public class HomeFragmentViewModel extends MainViewModel {
                             }
                         }
 
-                        userStore.encode("null_notice", notice);
+                        noticeStore.encode("null_notice", notice);
 
                     } else {
                         // The same create date as the notice NoticeViewModel stored counts as
@@ -340,12 +336,12 @@ public class HomeFragmentViewModel extends MainViewModel {
                         }
                         // "CreateDate" is also written by NoticeViewModel. A match suppresses the
                         // dialog; otherwise it shows once and the date is recorded.
-                        String createTime = userStore.decodeString("CreateDate", "");
+                        String createTime = noticeStore.decodeString("CreateDate", "");
                         if (!TextUtils.isEmpty(createTime) && createTime.equals(notice.getCreateDate())) {
                             showDialog = false;
                         } else {
                             showDialog = true;
-                            userStore.encode("CreateDate", notice.getCreateDate());
+                            noticeStore.encode("CreateDate", notice.getCreateDate());
                         }
                     }
 
@@ -386,12 +382,12 @@ public class HomeFragmentViewModel extends MainViewModel {
         return vipExpireTime;
     }
 
-    public MutableLiveData<EventMessage> getDeleteResult() {
-        return deleteResult;
+    public MutableLiveData<EventMessage> getLoginResult() {
+        return loginResult;
     }
 
     public NoticeBean getCachedNotice() {
-        return userStore.decodeParcelable("notice", NoticeBean.class);
+        return noticeStore.decodeParcelable("notice", NoticeBean.class);
     }
 
     public MutableLiveData<EventMessage> getResult() {

@@ -45,9 +45,8 @@ public class NoticeViewModel extends AppViewModel {
         if (!TextUtils.isEmpty(notices)) {
             Gson parser = new Gson();
             try {
-                List<NoticeBean> beans = parser.fromJson(notices, new com.google.gson.reflect.TypeToken<List<NoticeBean>>() {
+                return parser.fromJson(notices, new com.google.gson.reflect.TypeToken<List<NoticeBean>>() {
                 }.getType());
-                return beans;
             } catch (Exception e) {
 
                 return null;

@@ -15,7 +15,7 @@ import event.EventMessage;
 import http.HttpCallback;
 
 public class MyOrderViewModel extends AppViewModel {
-    public MutableLiveData<EventMessage> resultLiveData5;
+    public MutableLiveData<EventMessage> resultLive;
     public boolean loading;
     public PayRepository orderRepository;
     /**
@@ -24,13 +24,13 @@ public class MyOrderViewModel extends AppViewModel {
     public int page;
 
     public MyOrderViewModel() {
-        this.resultLiveData5 = new MutableLiveData<>();
+        this.resultLive = new MutableLiveData<>();
         orderRepository = new PayRepository();
         page = 0;
     }
 
     public MutableLiveData<EventMessage> getResult() {
-        return this.resultLiveData5;
+        return this.resultLive;
     }
 
     public void loadOrders() {
@@ -46,7 +46,7 @@ public class MyOrderViewModel extends AppViewModel {
                 page--;
                 logError(throwable);
                 EventMessage msg = createEvent("fail", throwable);
-                resultLiveData5.postValue(msg);
+                resultLive.postValue(msg);
             }
 
 
@@ -55,7 +55,7 @@ public class MyOrderViewModel extends AppViewModel {
                 loading = false;
 
                 EventMessage msg = createEvent("success", data);
-                resultLiveData5.postValue(msg);
+                resultLive.postValue(msg);
             }
         });
     }
