@@ -111,8 +111,8 @@ public class RepairToolsActivity extends BaseActivity<ActivityRepairToolsLayoutB
 
     public void onRightClick(View view){
         String url = getIntent().getStringExtra("url");
-        // A non-empty "url" extra takes precedence over getServiceUrl2(1).
-        String baseUrl = TextUtils.isEmpty(url) ? viewModel.getServiceUrl2(1) : url;
+        // A non-empty "url" extra takes precedence over getRepairUrl(1).
+        String baseUrl = TextUtils.isEmpty(url) ? viewModel.getRepairUrl(1) : url;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(baseUrl));
         // Throws ActivityNotFoundException if no app can view the URI.
@@ -152,7 +152,7 @@ public class RepairToolsActivity extends BaseActivity<ActivityRepairToolsLayoutB
             return;
         }
 
-        RepairKey bean = viewModel.parseServiceInfo(key);
+        RepairKey bean = viewModel.parseRepairKey(key);
         if (bean == null) {
             AppUtils.showToast("修复密钥格式错误");
             return;

@@ -112,12 +112,12 @@ public class MainViewModel extends AppViewModel {
         if (serviceBean == null) {
             return "";
         }
-        String decTxt = "";
+        String url = "";
         if (!Utils.isEmpty(serviceBean.getUrls()) && index < serviceBean.getUrls().size()) {
-            decTxt = serviceBean.getUrls().get(index);
+            url = serviceBean.getUrls().get(index);
         }
         Logger.log("XKW MAIN=" + serviceBean.toString());
-        return decTxt;
+        return url;
     }
 
     /**
@@ -147,10 +147,11 @@ public class MainViewModel extends AppViewModel {
 
 
     /**
-     * A non-VIP user gets "" without the login bean ever being read.
+     * Only a first launch shows the gift time; otherwise "" comes back without the login bean
+     * ever being read.
      */
-    public String formatRemainingTime(boolean isVip) {
-        if (!isVip) {
+    public String formatRemainingTime(boolean isFirstLaunch) {
+        if (!isFirstLaunch) {
             return "";
         }
         String duration = getLoginBean().getDuration();
@@ -171,21 +172,21 @@ public class MainViewModel extends AppViewModel {
             }
             // This is built before the saved entries are appended, so the blocked list holds only
             // the asset lines.
-            String saveNewDirect = joinWithComma(newDirects);
-            Logger.log("====>" + saveNewDirect);
+            String blocked = joinWithComma(newDirects);
+            Logger.log("====>" + blocked);
             // The direct list ends up as the asset lines followed by whatever direct entries were
             // already saved.
-            String saveDirect = this.settings.decodeString("pref_v2ray_routing_direct", "");
-            if (!TextUtils.isEmpty(saveDirect)) {
-                String[] arra = saveDirect.split(",");
-                for (int i = 0; i < arra.length; i++) {
-                    newDirects.add(arra[i]);
+            String savedDirect = this.settings.decodeString("pref_v2ray_routing_direct", "");
+            if (!TextUtils.isEmpty(savedDirect)) {
+                String[] savedEntries = savedDirect.split(",");
+                for (int i = 0; i < savedEntries.length; i++) {
+                    newDirects.add(savedEntries[i]);
                 }
             }
-            String saveDirectFinal = joinWithComma(newDirects);
+            String direct = joinWithComma(newDirects);
 
-            this.settings.encode("pref_v2ray_routing_direct", saveDirectFinal);
-            this.settings.encode("pref_v2ray_routing_blocked", saveNewDirect);
+            this.settings.encode("pref_v2ray_routing_direct", direct);
+            this.settings.encode("pref_v2ray_routing_blocked", blocked);
             bufferedReader.close();
             reader.close();
             return;

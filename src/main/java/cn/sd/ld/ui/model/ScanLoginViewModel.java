@@ -24,8 +24,8 @@ public class ScanLoginViewModel extends AppViewModel {
      * Both events carry only a type and no data. On failure the event is posted before the error
      * is logged.
      */
-    public void loginWithScanCode(String result) {
-        loginRepo.submitScanCode(serviceBean.getUrl(), result, new HttpCallback<String>() {
+    public void loginWithScanCode(String scanCode) {
+        loginRepo.submitScanCode(serviceBean.getUrl(), scanCode, new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 EventMessage message = new EventMessage();

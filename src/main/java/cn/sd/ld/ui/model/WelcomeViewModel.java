@@ -86,11 +86,11 @@ public class WelcomeViewModel extends AppViewModel {
         if (serviceBean == null) {
             return "";
         }
-        String decTxt = fallback;
+        String url = fallback;
         if (!Utils.isEmpty(serviceBean.getUrls()) && index < serviceBean.getUrls().size()) {
-            decTxt = serviceBean.getUrls().get(index);
+            url = serviceBean.getUrls().get(index);
         }
-        return decTxt;
+        return url;
     }
 
 

@@ -40,7 +40,7 @@ import network.ServiceException;
 public class PayOrderActivity extends BaseActivity<ActivityMeOrderLayoutBinding, MyOrderViewModel> {
 
     public BindingListAdapter<OrderBean> adapter;
-    public LoadingDialog dialogHelper;
+    public LoadingDialog loadingDialog;
 
 
     @Override
@@ -50,9 +50,9 @@ public class PayOrderActivity extends BaseActivity<ActivityMeOrderLayoutBinding,
 
     @Override
     public void initListener() {
-        // dialogHelper is created in initView, so that must run first. onOrderResult dismisses the
+        // loadingDialog is created in initView, so that must run first. onOrderResult dismisses the
         // dialog on both success and failure.
-        dialogHelper.show(this.getSupportFragmentManager(), this.getClass().getSimpleName());
+        loadingDialog.show(this.getSupportFragmentManager(), this.getClass().getSimpleName());
         viewModel.loadOrders();
     }
 
@@ -71,7 +71,7 @@ public class PayOrderActivity extends BaseActivity<ActivityMeOrderLayoutBinding,
         binding.tlt.setLeftBackImage();
         binding.tlt.setRightText("投诉");
 
-        dialogHelper = LoadingDialog.newInstance("");
+        loadingDialog = LoadingDialog.newInstance("");
 
         adapter = new BindingListAdapter<>(ItemPayOrderLayoutBinding.class);
         adapter.setItemClickEnabled(true);
@@ -92,22 +92,22 @@ public class PayOrderActivity extends BaseActivity<ActivityMeOrderLayoutBinding,
         }
     }
 
-    public void onOrderResult(EventMessage orderBean) {
-        if (dialogHelper.isShowing()) {
-            dialogHelper.dismiss();
+    public void onOrderResult(EventMessage message) {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         // Any status other than "success" is handled as a failure, and its data is cast to
         // Throwable.
-        switch (orderBean.type) {
+        switch (message.type) {
             case "success":
-                List<OrderBean> result = (List<OrderBean>) orderBean.data;
+                List<OrderBean> result = (List<OrderBean>) message.data;
                 // A null or empty list shows the "empty" status instead of the list.
                 StatusHelperFactory.getHelper().showStatus(binding.notice, binding.rvOrder, Utils.isEmpty(result) ? "empty" : "");
                 adapter.setData(result);
                 break;
             case "fail":
             default:
-                Throwable exception = (Throwable) orderBean.data;
+                Throwable exception = (Throwable) message.data;
 
                 // Only ServiceException maps to "service". Any other error, including null data,
                 // shows "network".

@@ -149,16 +149,16 @@ public class CallsWithoutScreensTest extends ApiTest {
     @Test
     public void repairTextComesFromTheSettingsServerAtTheBrandsPath() throws Exception {
         RepairToolsViewModel vm = new RepairToolsViewModel();
-        assertEquals("/wz_assignURL.txt", vm.getServiceUrl2(0));
+        assertEquals("/wz_assignURL.txt", vm.getRepairUrl(0));
         EventMessage text = event(vm.getResult(), vm::fetchAutoText);
         assertEquals("GET_AUTO_TEXT_success", text.type);
         assertTrue(CipherUtils.decrypt((String) text.data, "wz-repair-key").contains(server.url()));
 
         vm.userInfo = new Gson().fromJson("{\"brand\":\"frog\"}", UserInfoBean.class);
-        assertEquals("/qw_assignURL.txt", vm.getServiceUrl2(0));
-        assertEquals("https://code.example/team/qw/blob/master/QWREADME.md", vm.getServiceUrl2(1));
+        assertEquals("/qw_assignURL.txt", vm.getRepairUrl(0));
+        assertEquals("https://code.example/team/qw/blob/master/QWREADME.md", vm.getRepairUrl(1));
         vm.userInfo = new Gson().fromJson("{\"brand\":\"other\"}", UserInfoBean.class);
-        assertEquals("/wz_assignURL.txt", vm.getServiceUrl2(0));
+        assertEquals("/wz_assignURL.txt", vm.getRepairUrl(0));
         server.stop();
         text = event(vm.getResult(), vm::fetchAutoText);
         assertEquals("GET_AUTO_TEXT_fail", text.type);

@@ -55,16 +55,16 @@ public class RepairToolsViewModel extends MainViewModel {
     public int retryIndex;
 
     public void fetchAutoText() {
-        userRepo.requestText(common.AppUtils.getServerUrl(0), getServiceUrl2(0), new HttpCallback<String>() {
+        userRepo.requestText(common.AppUtils.getServerUrl(0), getRepairUrl(0), new HttpCallback<String>() {
             @Override
-            public void onSuccess(String url) {
-                Logger.log("=====>>>One = " + url);
-                getResult().setValue(createEvent("GET_AUTO_TEXT_success", url));
+            public void onSuccess(String text) {
+                Logger.log("=====>>>One = " + text);
+                getResult().setValue(createEvent("GET_AUTO_TEXT_success", text));
             }
 
             @Override
             public void onError(Throwable t) {
-                getResult().setValue(createEvent("GET_AUTO_TEXT_fail", getServiceUrl2(1)));
+                getResult().setValue(createEvent("GET_AUTO_TEXT_fail", getRepairUrl(1)));
             }
         });
     }
@@ -73,7 +73,7 @@ public class RepairToolsViewModel extends MainViewModel {
         return defaultServiceUrls.get("wz")[i];
     }
 
-    public String getServiceUrl2(int i) {
+    public String getRepairUrl(int i) {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getBrand())
                 && userServiceUrls.containsKey(userInfo.getBrand())) {
             String[] urls = userServiceUrls.get(userInfo.getBrand());
@@ -88,7 +88,7 @@ public class RepairToolsViewModel extends MainViewModel {
         return result;
     }
 
-    public final void loadUserInfo(String url, final String[] finalUrls) {
+    public final void loadUserInfo(String url, final String[] urls) {
 
         userRepo.fetchUserInfo(url, new HttpCallback<UserInfoBean>() {
             @Override
@@ -99,7 +99,7 @@ public class RepairToolsViewModel extends MainViewModel {
                 if (serviceBean != null) {
                     serviceBean.setUrl(url);
                     List<String> urlLists = new ArrayList<>();
-                    for (String str : finalUrls) {
+                    for (String str : urls) {
                         urlLists.add(str);
                     }
                     serviceBean.setUrls(urlLists);
@@ -107,11 +107,10 @@ public class RepairToolsViewModel extends MainViewModel {
                     setServiceBean(serviceBean);
                     getResult().setValue(createEvent("success", serviceBean));
 
-                    ServiceBean bean = serviceBean;
                     for (MutableLiveData<EventMessage> eventMessageLiveData : getEventObservers()) {
                         EventMessage eventMessage = new EventMessage();
                         eventMessage.type = "service_success";
-                        eventMessage.data = bean;
+                        eventMessage.data = serviceBean;
                         eventMessageLiveData.setValue(eventMessage);
                     }
                 }
@@ -120,44 +119,44 @@ public class RepairToolsViewModel extends MainViewModel {
             @Override
             public void onError(Throwable t) {
                 retryIndex++;
-                tryServiceUrl(retryIndex, finalUrls);
+                tryServiceUrl(retryIndex, urls);
             }
         });
     }
 
-    public RepairKey parseServiceInfo(String responseBody) {
-        RepairKey userInfo = null;
+    public RepairKey parseRepairKey(String json) {
+        RepairKey repairKey = null;
         try {
-            if (TextUtils.isEmpty(responseBody))
-                return userInfo;
-            userInfo = new JsonParser().fromJson(responseBody, RepairKey.class);
+            if (TextUtils.isEmpty(json))
+                return repairKey;
+            repairKey = new JsonParser().fromJson(json, RepairKey.class);
         } catch (Exception e) {
             // an unparsable response yields null
         }
 
-        return userInfo;
+        return repairKey;
     }
 
-    public String[] extractUrls(RepairKey userInfo) {
-        if (userInfo == null) {
+    public String[] extractUrls(RepairKey repairKey) {
+        if (repairKey == null) {
             return null;
         }
 
-        if (TextUtils.isEmpty(userInfo.getUrl())) {
+        if (TextUtils.isEmpty(repairKey.getUrl())) {
             return null;
         }
 
         String[] urls = new String[3];
-        urls[0] = userInfo.getUrl();
+        urls[0] = repairKey.getUrl();
 
         // 添加backup URL (如果有)
-        if (userInfo.getBackups() == null || userInfo.getBackups().isEmpty()
-                || userInfo.getBackups().size() < 2) {
-            urls[1] = userInfo.getUrl();
-            urls[2] = userInfo.getUrl();
+        if (repairKey.getBackups() == null || repairKey.getBackups().isEmpty()
+                || repairKey.getBackups().size() < 2) {
+            urls[1] = repairKey.getUrl();
+            urls[2] = repairKey.getUrl();
         } else {
-            urls[1] = userInfo.getBackups().get(0);
-            urls[2] = userInfo.getBackups().get(1);
+            urls[1] = repairKey.getBackups().get(0);
+            urls[2] = repairKey.getBackups().get(1);
         }
 
         return urls;

@@ -36,8 +36,7 @@ public class UserViewModel extends MainViewModel {
     }
 
     public CooperationBean getCooperation() {
-        CooperationBean data = userInfoStore.decodeParcelable("coop", CooperationBean.class);
-        return data;
+        return userInfoStore.decodeParcelable("coop", CooperationBean.class);
     }
 
     public void findPassword(String username, String validateCode) {
@@ -110,7 +109,7 @@ public class UserViewModel extends MainViewModel {
         viewModel.logError(e);
     }
 
-    public static void handleResetError(UserViewModel viewModel, Throwable e) {
+    public static void handlePhoneChangeError(UserViewModel viewModel, Throwable e) {
         viewModel.logError(e);
     }
 
@@ -155,7 +154,7 @@ public class UserViewModel extends MainViewModel {
 
             @Override
             public void onError(Throwable t) {
-                handleResetError(UserViewModel.this, t);
+                handlePhoneChangeError(UserViewModel.this, t);
                 getResultLiveData2().setValue(createEvent("fail", t));
             }
         });

@@ -33,12 +33,12 @@ import com.google.gson.reflect.TypeToken;
 
 /**
  * Handles VIP plan lists per coin type, login and order creation. Plan lists are kept in memory in
- * vipListCache and as JSON in baseUrlStore. Login results go to resultLiveData; list and order
+ * vipListCache and as JSON in baseUrlStore. Login results go to loginResult; list and order
  * results go to getResultLiveData2().
  */
 public class MoneyFragmentViewModel extends UserViewModel {
     public Map<String, List<VipItemBean>> vipListCache;
-    public MutableLiveData<EventMessage> resultLiveData;
+    public MutableLiveData<EventMessage> loginResult;
     public PayRepository payRepository;
     public UserRepository userRepository;
 
@@ -50,7 +50,7 @@ public class MoneyFragmentViewModel extends UserViewModel {
         vipListCache = new HashMap<>();
         payRepository = new PayRepository();
 
-        resultLiveData = new MutableLiveData<>();
+        loginResult = new MutableLiveData<>();
         vipListStore = MMKV.mmkvWithID("vip_list", MMKV.MULTI_PROCESS_MODE);
 
         userRepository = new UserRepository();
@@ -92,7 +92,7 @@ public class MoneyFragmentViewModel extends UserViewModel {
                 EventMessage result = new EventMessage();
                 result.data = error;
                 // Login errors carry no status, only the error. Only success uses "login_success".
-                resultLiveData.postValue(result);
+                loginResult.postValue(result);
             }
 
             @Override
@@ -108,14 +108,14 @@ public class MoneyFragmentViewModel extends UserViewModel {
                     result = new EventMessage();
                     result.data = new ServiceException();
                 }
-                resultLiveData.postValue(result);
+                loginResult.postValue(result);
             }
         });
     }
 
 
     public MutableLiveData<EventMessage> getResult() {
-        return resultLiveData;
+        return loginResult;
     }
 
     public void loadVipList(String coinType) {
@@ -147,16 +147,16 @@ public class MoneyFragmentViewModel extends UserViewModel {
                     // still cached and posted.
                     try {
                         if (!Utils.isEmpty(data)) {
-                            float discount;
-                            float money_ratio;
+                            float price;
+                            float originalPrice;
                             for (VipItemBean vipItemBean : data) {
                                 // Example: price 1990, original 2990 gives 19.9 / 29.9 * 10 ≈ 6.66
                                 // before formatFloat. The /100 cancels out in the ratio.
-                                discount = vipItemBean.getPrice() / 100f;
-                                money_ratio = vipItemBean.getOriginalPrice() / 100f;
+                                price = vipItemBean.getPrice() / 100f;
+                                originalPrice = vipItemBean.getOriginalPrice() / 100f;
 
-                                float value = discount / money_ratio * 10;
-                                vipItemBean.setDiscount(Float.parseFloat(AppUtils.formatFloat(value)));
+                                float discount = price / originalPrice * 10;
+                                vipItemBean.setDiscount(Float.parseFloat(AppUtils.formatFloat(discount)));
                             }
                         }
                     } catch (Exception ex) {
@@ -192,8 +192,7 @@ public class MoneyFragmentViewModel extends UserViewModel {
             TypeToken<List<VipItemBean>> typeToken = new TypeToken<List<VipItemBean>>() {
             };
             JsonParser jsonParser = new JsonParser();
-            List<VipItemBean> result = (List<VipItemBean>) jsonParser.fromJson(jsonData, typeToken.getType());
-            return result;
+            return jsonParser.fromJson(jsonData, typeToken.getType());
         }
         return null;
     }
