@@ -88,7 +88,7 @@ public class RequestBuilder {
             }
         }
         int status = conn.getResponseCode();
-        if (status != 200) {
+        if (status != HttpURLConnection.HTTP_OK) {
             throw new ServiceException(String.valueOf(status), conn.getResponseMessage());
         }
         try (InputStream in = conn.getInputStream()) {

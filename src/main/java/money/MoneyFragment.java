@@ -113,7 +113,7 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
         binding.tlt.setRightText("我的订单");
         binding.setOnTopClick(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         vipAdapter.setHasStableIds(true);
         int space = getContext().getResources().getDimensionPixelSize(R.dimen.ui_6_dp);
         binding.rvItem.addItemDecoration(new SpacingDecoration(space));//装饰
@@ -121,13 +121,13 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
         binding.rvItem.setAdapter(vipAdapter);
         couponManager = CouponManager.newInstance();
 
-        WindowManager windowMgr = (WindowManager) getActivity().getWindowManager();
+        WindowManager windowMgr = getActivity().getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         windowMgr.getDefaultDisplay().getMetrics(outMetrics);
         int screenW = outMetrics.widthPixels;
         Logger.log("money width=" + screenW);
         //要考虑使用 List<Item> 包括 间隔 padding_left ,padding_right  所以除以三项
-        Integer itemWidth = (screenW - space * 2 - getContext().getResources().getDimensionPixelSize(R.dimen.ui_36_dp) * 2) / 3;
+        int itemWidth = (screenW - space * 2 - getContext().getResources().getDimensionPixelSize(R.dimen.ui_36_dp) * 2) / 3;
         vipAdapter.setItemWidth(itemWidth);
         Logger.log("money widths=" + itemWidth);
         loadingDialog = LoadingDialog.newInstance("");
@@ -151,16 +151,16 @@ public class MoneyFragment extends BaseFragment<FragmentMoneyLayoutBinding, Mone
     }
 
     @Override
-    public void onResult(Object data, int arg1, boolean arg2) {
-        Logger.log(" money state ==" + arg1);
-        // User info is applied only when arg1 is 0. This happens before the binding check, so it
+    public void onResult(Object data, int state, boolean isCache) {
+        Logger.log(" money state ==" + state);
+        // User info is applied only when state is 0. This happens before the binding check, so it
         // runs even when the view is gone.
-        boolean isUserInfo = data instanceof UserInfoBean && arg1 == 0;
+        boolean isUserInfo = data instanceof UserInfoBean && state == 0;
         if (viewModel != null && isUserInfo) {
             viewModel.setUserInfo((UserInfoBean) data);
         }
         if (binding == null) return;
-        switch (arg1) {
+        switch (state) {
             case 101:
                 // 101 selects the VIP tab and 102 the SVIP tab, each after a 200 ms delay. Any
                 // other code changes no tab.

@@ -461,7 +461,7 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
     /**
      * 点击 - 选择优惠券
      */
-    public void applyCoupon(View position, MyCouponBean data) {
+    public void applyCoupon(View v, MyCouponBean coupon) {
 
         if (viewModel.getSelectedItem() == null)
             return;
@@ -472,10 +472,10 @@ public class MoneyFragment2 extends BaseFragment<FragmentMoneyWzLayoutBinding, M
             loadingDialog.show(getChildFragmentManager(), loadingDialog.getClass().getSimpleName());
 
         //创建订单
-        if( data == null )
+        if( coupon == null )
             viewModel.createOrder( viewModel.getSelectedItem().getId() ,"" );
         else
-            viewModel.createOrder( viewModel.getSelectedItem().getId() ,data.getCouponId() );
+            viewModel.createOrder( viewModel.getSelectedItem().getId() ,coupon.getCouponId() );
     }
 
     public void onLoginEvent(EventMessage event) {

@@ -49,7 +49,7 @@ public class ApkUpdater {
         this.context = activity.getApplicationContext();
         this.fileName = fileName;
         this.checksum = checksum;
-        if (shouldShowRationale()) {
+        if (needsStoragePermission()) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE}, 10001);
         } else {
@@ -60,7 +60,7 @@ public class ApkUpdater {
     /**
      * True while the pending update still lacks the storage permission it needs.
      */
-    public boolean shouldShowRationale() {
+    public boolean needsStoragePermission() {
         return context != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }

@@ -478,7 +478,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
                     // If permission is refused and the updater still needs storage, the toast
                     // shows and the activity finishes 2 s later. binding.coupon only serves to
                     // post the delay.
-                    if (apkUpdater.shouldShowRationale()) {
+                    if (apkUpdater.needsStoragePermission()) {
                         AppUtils.showToast("请前往应用管理找到示例应用，打开手机存储权限。");
                         binding.coupon.postDelayed(this::finishActivity, 2000L);
                     }

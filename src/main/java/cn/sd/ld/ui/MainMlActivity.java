@@ -420,7 +420,7 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 apkUpdater.startDownload(viewModel.getApkUrl(), this);
-            } else if (apkUpdater.shouldShowRationale()) {
+            } else if (apkUpdater.needsStoragePermission()) {
                 AppUtils.showToast("请前往应用管理找到青蛙加速器应用，打开手机存储权限。");
                 binding.coupon.postDelayed(this::finishActivity, 2000L);
             }

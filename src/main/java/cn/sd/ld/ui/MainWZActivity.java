@@ -382,7 +382,7 @@ public class MainWZActivity extends BaseActivity<ActivityMainaBinding, MainViewM
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 apkUpdater.startDownload(viewModel.getApkUrl(), this);
-            } else if (apkUpdater.shouldShowRationale()) {
+            } else if (apkUpdater.needsStoragePermission()) {
                 AppUtils.showToast("请前往应用管理找到王子应用，打开手机存储权限。");
                 binding.coupon.postDelayed(this::finishActivity, 2000L);
             }
