@@ -93,7 +93,7 @@ public class UserRepository extends ApiRepository {
     /**
      * A second claim of the same coupon answers code 50002.
      */
-    public void fetchCoupon(String baseUrl, String couponId, HttpCallback<String> callback) {
+    public void claimCoupon(String baseUrl, String couponId, HttpCallback<String> callback) {
         call(baseUrl, "/server/coupon/receive", callback, "couponId", couponId);
     }
 

@@ -31,7 +31,7 @@ public class BindingListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
     public boolean itemClickEnabled;
     public boolean singleChoice;
     public boolean showEmptyView;
-    public int checkedPosition = -1;
+    public int checkedPosition = RecyclerView.NO_POSITION;
     public int itemWidth;
 
     public BindingListAdapter(Class<? extends ViewDataBinding> bindingClass) {
@@ -49,7 +49,7 @@ public class BindingListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void setData(List<T> data) {
         this.data = data == null ? new ArrayList<>() : data;
-        checkedPosition = -1;
+        checkedPosition = RecyclerView.NO_POSITION;
         notifyDataSetChanged();
     }
 

@@ -99,8 +99,8 @@ public class MeFragment extends BaseFragment<ViewDataBinding, UserViewModel> imp
     }
 
     @Override
-    public void onResult(UserInfoBean response, int requestCode, boolean success) {
-        showUser(response);
+    public void onResult(UserInfoBean bean, int state, boolean refresh) {
+        showUser(bean);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class BuyVipOrdersTest extends ApiTest {
 
     void claim(String couponId) {
         String[] done = {null};
-        new UserRepository().fetchCoupon(server.url(), couponId, new HttpCallback<String>() {
+        new UserRepository().claimCoupon(server.url(), couponId, new HttpCallback<String>() {
             public void onSuccess(String s) { done[0] = s; }
             public void onError(Throwable e) { done[0] = e.toString(); }
         });

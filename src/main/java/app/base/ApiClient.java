@@ -79,9 +79,9 @@ public class ApiClient {
     }
 
     public static String getDeviceId() {
-        String acsAndroidId = Settings.Secure.getString(AngApplication.Companion.get().getContentResolver(), Settings.Secure.ANDROID_ID);
-        String serialNumber = acsAndroidId + Build.SERIAL;
-        return acsAndroidId + serialNumber;
+        String androidId = Settings.Secure.getString(AngApplication.Companion.get().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidIdAndSerial = androidId + Build.SERIAL;
+        return androidId + androidIdAndSerial;
     }
 
     /**
@@ -175,7 +175,6 @@ public class ApiClient {
      * MediaDrm exists only from JELLY_BEAN_MR2, so older devices use the hashed device ID.
      */
     public static String getDeviceUniqueId() {
-        String serialId = "";
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return getHashedDeviceId();
         }else{
@@ -187,8 +186,7 @@ public class ApiClient {
                     mediaDrm = new MediaDrm(uuid);
                     // NO_WRAP keeps the ID on one line. Any failure here falls back to the hashed
                     // device ID.
-                    serialId = Base64.encodeToString(mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID), Base64.NO_WRAP);
-                    return serialId;
+                    return Base64.encodeToString(mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID), Base64.NO_WRAP);
                 }catch (Exception ex){
                     return getHashedDeviceId();
                 }
@@ -237,9 +235,9 @@ public class ApiClient {
     /**
      * Persisted too, so the next ApiClient constructor restores it.
      */
-    public void setToken(String this_token) {
-        token = this_token;
-        userStore.encode("key_token", this_token);
+    public void setToken(String token) {
+        ApiClient.token = token;
+        userStore.encode("key_token", token);
     }
 
     /**

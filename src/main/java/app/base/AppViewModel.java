@@ -134,8 +134,8 @@ public class AppViewModel extends ViewModel {
         return userInfoStore.decodeBool("isOut", false);
     }
 
-    public void setLoggedOut(boolean cache) {
-        userInfoStore.encode("isOut", cache);
+    public void setLoggedOut(boolean loggedOut) {
+        userInfoStore.encode("isOut", loggedOut);
     }
 
     public void addEventObserver(MutableLiveData<EventMessage> observable) {
@@ -229,7 +229,7 @@ public class AppViewModel extends ViewModel {
         repository.request(serviceBean.getUrl(), path, callback);
     }
 
-    public void setServiceBean(ServiceBean this_serviceBean) {
-        this.serviceBean = this_serviceBean;
+    public void setServiceBean(ServiceBean serviceBean) {
+        this.serviceBean = serviceBean;
     }
 }

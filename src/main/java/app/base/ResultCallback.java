@@ -1,8 +1,8 @@
 package app.base;
 
 /**
- * Delivers a response together with a request code and a success flag.
+ * Delivers data together with a state code and a refresh flag.
  */
 public interface ResultCallback<T> {
-    void onResult(T response, int requestCode, boolean success);
+    void onResult(T data, int state, boolean refresh);
 }

@@ -117,19 +117,19 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
      * set and the view model reports a connection.
      */
     @Override
-    public void onResult(UserInfoBean it, int v, boolean needConnect) {
-        Logger.log(" home state ==" + v);
+    public void onResult(UserInfoBean bean, int state, boolean needConnect) {
+        Logger.log(" home state ==" + state);
         if (viewModel != null) {
-            viewModel.setUserInfo(it);
+            viewModel.setUserInfo(bean);
             updateWebsiteVisibility();
             // A node picked earlier wins over the server's default. The default is built from the
             // user info only when the state is 0 and the info is non-null.
-            if (viewModel.selectedNode == null && it != null && v == 0) {
+            if (viewModel.selectedNode == null && bean != null && state == 0) {
                 viewModel.setUseDefaultNode(true);
                 NodeInfoBean def = new NodeInfoBean();
-                def.setId(it.getNodeId());
-                def.setNodeName(it.getNodeName());
-                def.setType(it.getNodeType());
+                def.setId(bean.getNodeId());
+                def.setNodeName(bean.getNodeName());
+                def.setType(bean.getNodeType());
                 viewModel.saveDefNode(def);
                 binding.setNodeInfo(def);
 

@@ -246,7 +246,7 @@ public class MainViewModel extends AppViewModel {
 
 
     public void getCoupon(String id) {
-        userRepo.fetchCoupon(serviceBean.getUrl(), id, new HttpCallback<String>() {
+        userRepo.claimCoupon(serviceBean.getUrl(), id, new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 resultLiveData2.postValue(createEvent("GET_COUPON_success", s));
