@@ -4,7 +4,9 @@ import result.ActionResult;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Outline;
@@ -67,8 +69,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
     public ObjectAnimator connectedAnimator;
 
 
-    public LoadingDialog loginDialog;
-    public boolean needsReload;
+    public LoadingDialog loadingDialog;
+    public boolean noticeDialogAllowed;
     public ConfirmDialog noticeDialog;
     public AnimatorSet pulseAnimator;
 
@@ -94,14 +96,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
 
     //提示消息后延时跳转
-    public final void showMessageAndRetry(String message) {
+    public final void showMessage(String message) {
         // Closes any loading dialog, shows the message, then after 1 s calls
-        // requestPermission(101) if the activity is still alive.
-        if (loginDialog.isShowing()) {
-            loginDialog.dismiss();
+        // openVipPage(101) if the activity is still alive.
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         AppUtils.showToast(message);
-        binding.tlt.postDelayed(this::reconnectIfAttached, 1000);
+        binding.tlt.postDelayed(this::openVipPageIfActive, 1000);
     }
 
     @Override
@@ -145,13 +147,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
     @Override
     public void initView() {
         permissionDialog = ConfirmDialog.newInstance(getScanPermissionMessage(), getScanPermissionTitle(), "确定");
-        loginDialog = LoadingDialog.newInstance("");
-        // Mode 2 is MMKV's multi-process mode. The "MAIN" store holds the showScan flag and
-        // SELECTED_SERVER.
-        mmkv = MMKV.mmkvWithID("MAIN", 2);
+        loadingDialog = LoadingDialog.newInstance("");
+        // The "MAIN" store holds the showScan flag and SELECTED_SERVER.
+        mmkv = MMKV.mmkvWithID("MAIN", MMKV.MULTI_PROCESS_MODE);
         AppUtils.fitStatusBar(binding.tlt, getActivity());
-        // needsReload is read only here, so setNeedsReload must be called before initView runs.
-        viewModel.setFlagPending(needsReload);
+        // noticeDialogAllowed is read only here, so setNoticeDialogAllowed must be called before
+        // initView runs.
+        viewModel.setNoticeDialogAllowed(noticeDialogAllowed);
         binding.tlt.setRightImage(R.drawable.ic_notice, this::onNoticeClick);
         binding.tlt.setLeftImage(R.mipmap.scan, new View.OnClickListener() {
             @Override
@@ -285,8 +287,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
         // running, the loading dialog blocks repeat claims.
         if (view.getTag() != null && view.getTag() instanceof CouponV2Bean) {
             CouponV2Bean data = (CouponV2Bean) view.getTag();
-            if (!loginDialog.isShowing()) {
-                loginDialog.show(getParentFragmentManager(), "HomeFragment");
+            if (!loadingDialog.isShowing()) {
+                loadingDialog.show(getParentFragmentManager(), "HomeFragment");
                 viewModel.getCoupon(data.getId());
             }
 
@@ -304,8 +306,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
         return "拍摄权限说明";
     }
 
-    public void setNeedsReload(boolean needsReload) {
-        this.needsReload = needsReload;
+    public void setNoticeDialogAllowed(boolean noticeDialogAllowed) {
+        this.noticeDialogAllowed = noticeDialogAllowed;
     }
 
     public void updateWzVisibility() {
@@ -333,8 +335,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
                 @Override
                 public void onAgree() {
-                    if (loginDialog != null && !loginDialog.isShowing()) {
-                        loginDialog.show(getParentFragmentManager(), "login");
+                    if (loadingDialog != null && !loadingDialog.isShowing()) {
+                        loadingDialog.show(getParentFragmentManager(), "login");
                     }
                     viewModel.logout();
                     viewModel.login("");
@@ -374,8 +376,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
         if (result == null) {
             return;
         }
-        if (loginDialog != null && loginDialog.isShowing()) {
-            loginDialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
 
         switch (result.type) {
@@ -402,16 +404,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
                 binding.tlt.setRedShow(View.GONE);
                 break;
             case "GET_COUPON_success":
-                showMessageAndRetry("优惠券领取成功！");
+                showMessage("优惠券领取成功！");
                 break;
             // Handled like a successful claim, apart from the message.
             case "50002": {
-                showMessageAndRetry("您已领取过优惠券了，可以在充值页面使用！");
+                showMessage("您已领取过优惠券了，可以在充值页面使用！");
                 break;
             }
             case "GET_COUPON_fail":
-                if (loginDialog.isShowing()) {
-                    loginDialog.dismiss();
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
                 break;
             case "COUPON_LIST_success":
@@ -444,8 +446,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
     public void openWebPage(ActionResult result) {
         //跳转网址
-        if (loginDialog.isShowing()) {
-            loginDialog.dismiss();
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         // The loading dialog closes whatever the result. The page opens only on success, using the
         // user's current URL.
@@ -459,10 +461,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
     //域名打开
     public void onWebLinkClicked(View view) {
-        if (!loginDialog.isShowing()) {
-            loginDialog.show(getParentFragmentManager(), "HomeFragment");
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show(getParentFragmentManager(), "HomeFragment");
         }
-        // The page opens only after the view model reports back through getWebLive.
+        // The page opens only after the view model reports back through getResultLiveData.
         viewModel.requestServiceUrl(viewModel.getUserInfo().getWebsite());
 
     }
@@ -537,14 +539,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
                         // duration, timeStamp and type. "a|b|c|d" is accepted. "a|b|c|" is
                         // rejected, because split drops trailing empty strings and leaves only 3
                         // fields.
-                        String[] dataArr = scanResult.split("\\|");
-                       if(dataArr != null && dataArr.length == 4){
+                        String[] loginFields = scanResult.split("\\|");
+                       if(loginFields != null && loginFields.length == 4){
                            Intent intentLogin = new Intent(getContext(), ScanLoginActivity.class);
                            Bundle bundle = new Bundle();
-                           bundle.putString("token",dataArr[0]);
-                           bundle.putString("duration",dataArr[1]);
-                           bundle.putString("timeStamp",dataArr[2]);
-                           bundle.putString("type",dataArr[3]);
+                           bundle.putString("token",loginFields[0]);
+                           bundle.putString("duration",loginFields[1]);
+                           bundle.putString("timeStamp",loginFields[2]);
+                           bundle.putString("type",loginFields[3]);
                            intentLogin.putExtra("data",bundle);
                            startActivity(intentLogin);
                        }else {
@@ -558,14 +560,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
 
         //跳转vpn连接
-        if (resultCode == -1 && requestCode != 1000) {
+        if (resultCode == Activity.RESULT_OK && requestCode != 1000) {
             viewModel.handleConnState(binding.conn.getState());
         }
         // 1000 is the request code used by onNodeClick.
-        if (requestCode == 1000 && resultCode == -1) {
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
            handleNodeResult(data);
         } else if (requestCode == 1000 && resultCode == -2) {
-            handleVpnTypeResult(data);
+            handleVipTypeResult(data);
         }
     }
 
@@ -604,12 +606,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
      * 根据类型跳转
      * @param data
      */
-    public final void handleVpnTypeResult(Intent data) {
+    public final void handleVipTypeResult(Intent data) {
         String type = data.getStringExtra("type");
         if (!TextUtils.isEmpty(type)) {
-            // TYPE_VIP maps to 101. Any other non-empty type maps to 102, the same mapping
+            // VIP_TYPE maps to 101. Any other non-empty type maps to 102, the same mapping
             // onRenewClicked uses.
-            requestPermission(type.equals(PayTypes.VIP_TYPE) ? 101 : 102);
+            openVipPage(type.equals(PayTypes.VIP_TYPE) ? 101 : 102);
         }
     }
 
@@ -639,9 +641,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
         viewModel.handleConnState(binding.conn.getState());
     }
 
-    private void reconnectIfAttached() {
+    private void openVipPageIfActive() {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            requestPermission(101);
+            openVipPage(101);
         }
     }
 
@@ -652,7 +654,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
 
     private void connectAfterDelay() {
         //等等再重启下
-        toggleConnection();
+        saveServerAndConnect();
     }
     //处理  按钮状态
     public void handleVpnEvent(EventMessage result) {
@@ -703,10 +705,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
                         connectBinder.getService().scheduleTimeout(viewModel.getVipExpireTime());
                     }else {
                         cancelAnimations();
-                        // Flag 1 is Context.BIND_AUTO_CREATE. The binding is made on the
-                        // application context, and onDestroyView must unbind through that same
-                        // context.
-                        AngApplication.Companion.get().bindService(new Intent(getContext(), ConnectTimeService.class),connection, 1);
+                        // The binding is made on the application context, and onDestroyView must
+                        // unbind through that same context.
+                        AngApplication.Companion.get().bindService(new Intent(getContext(), ConnectTimeService.class),connection, Context.BIND_AUTO_CREATE);
                     }
 
                 }
@@ -716,15 +717,15 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
                 Utils.INSTANCE.stopVService(getActivity());
                 resetConnectingUi();
                 binding.conn.setState(0);
-                String data = (String) result.data;
+                String planType = (String) result.data;
                 // "user" leads to the buy flow (101). Any other value is treated as an expired
-                // plan: TYPE_VIP renews with 101, everything else with 102.
-                if ("user".equals(data)) {
+                // plan: VIP_TYPE renews with 101, everything else with 102.
+                if ("user".equals(planType)) {
                     tipDialog.setMessage("您无法使用该线路，请充值后使用！").setTitle("提示").setPositiveText("去购买").show(getParentFragmentManager(), getClass().getSimpleName());
                     tipDialog.setListener(this::onBuyClicked);
                 } else {
-                    tipDialog.setMessage((PayTypes.VIP_TYPE.equals(data)?"VIP":"SVIP")+" 已到期，无法使用该\n线路,请充值").setTitle("提示").setPositiveText("去购买").show(getParentFragmentManager(), getClass().getSimpleName());
-                    tipDialog.setListener(v -> onRenewClicked(data, v));
+                    tipDialog.setMessage((PayTypes.VIP_TYPE.equals(planType)?"VIP":"SVIP")+" 已到期，无法使用该\n线路,请充值").setTitle("提示").setPositiveText("去购买").show(getParentFragmentManager(), getClass().getSimpleName());
+                    tipDialog.setListener(v -> onRenewClicked(planType, v));
                 }
                 break;
             default:
@@ -740,23 +741,23 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
     }
 
     private void onBuyClicked(View v) {
-        requestPermission(101);
+        openVipPage(101);
     }
 
     /**
-     * 权限判断
-     * @param result
+     * Renews the expired plan.
+     * @param planType
      */
-    private void onRenewClicked(String result, View v) {
-        requestPermission(PayTypes.VIP_TYPE.equals(result) ? 101 : 102);
+    private void onRenewClicked(String planType, View v) {
+        openVipPage(PayTypes.VIP_TYPE.equals(planType) ? 101 : 102);
     }
 
     /**
-     * 权限检查
-     * @param code
+     * Opens the pay page on 101 (VIP) or 102 (SVIP).
+     * @param payType
      */
-    public final void requestPermission(int code) {
-        AppUtils.startPay(getActivity(), code);
+    public final void openVipPage(int payType) {
+        AppUtils.startPay(getActivity(), payType);
     }
 
     /**
@@ -787,7 +788,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
     /**
      * 重新配置连接
      */
-    public final void toggleConnection() {
+    public final void saveServerAndConnect() {
         // The config is written first because startV2rayService reads SELECTED_SERVER.
         mmkv.encode("SELECTED_SERVER",viewModel.selectedServerGuid);
         if (viewModel.isNetworkConnected()) {
@@ -808,15 +809,15 @@ public class HomeFragment extends BaseFragment<FragmentHomeWzLayoutBinding, Home
         sloganAnimator.start();
 
         // 背景图闪烁动画
-        ObjectAnimator spin1 = ObjectAnimator.ofFloat(binding.ivLoadA, "alpha", 0f, 1f);
-        spin1.setRepeatCount(ObjectAnimator.INFINITE);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(binding.ivLoadA, "alpha", 0f, 1f);
+        fadeIn.setRepeatCount(ObjectAnimator.INFINITE);
 
-        ObjectAnimator spin2 = ObjectAnimator.ofFloat(binding.ivLoadA, "alpha", 1f, 0f);
-        spin2.setRepeatCount(ObjectAnimator.INFINITE);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(binding.ivLoadA, "alpha", 1f, 0f);
+        fadeOut.setRepeatCount(ObjectAnimator.INFINITE);
 
         loadingAnimator = new AnimatorSet();
         loadingAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        loadingAnimator.playSequentially(spin1, spin2);
+        loadingAnimator.playSequentially(fadeIn, fadeOut);
         // Applies to each child animator, not to the whole sequence.
         loadingAnimator.setDuration(1000);
         loadingAnimator.start();

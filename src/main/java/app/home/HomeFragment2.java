@@ -59,7 +59,7 @@ import util.QrCodeHelper;
  */
 public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeFragmentViewModel> implements ResultCallback<UserInfoBean> {
     public ConfirmDialog noticeDialog;
-    public boolean needLoad;
+    public boolean noticeDialogAllowed;
     public LoadingDialog loadingDialog;
     public ConfirmDialog messageDialog;
     public ConnectTimeService.ServiceBinder timeBinder;
@@ -86,7 +86,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     /**
      * Only the exact VIP_TYPE value maps to 101; any other type, null included, opens 102.
      */
-    private void onBuySvipClick(String type, View v) {
+    private void onRenewClick(String type, View v) {
         openVipPage(PayTypes.VIP_TYPE.equals(type) ? 101 : 102);
     }
 
@@ -157,7 +157,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         binding.conn.setOnClickListener(this::onConnectClick);
         binding.llNode.setOnClickListener(this::onNodesClick);
         viewModel.getResult().observe(this, this::onVpnEvent);
-        viewModel.getResultLiveData().observe(this, this::openUpdateUrl);
+        viewModel.getResultLiveData().observe(this, this::openWebsite);
         viewModel.getResultLiveData2().observe(this, this::onCouponEvent);
         viewModel.registerStateListener();
 
@@ -167,9 +167,9 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     public void initView() {
         loadingDialog = LoadingDialog.newInstance("");
         // The "MAIN" store holds SELECTED_SERVER, which startV2Ray checks before starting.
-        mmkv = MMKV.mmkvWithID("MAIN", 2);
+        mmkv = MMKV.mmkvWithID("MAIN", MMKV.MULTI_PROCESS_MODE);
         AppUtils.fitStatusBar(binding.tlt, getActivity());
-        viewModel.setFlagPending(needLoad);
+        viewModel.setNoticeDialogAllowed(noticeDialogAllowed);
         binding.tlt.setRightImage(R.drawable.ic_notice, this::onNoticeClick);
         binding.tlt.setLeftImage(R.mipmap.scan, new View.OnClickListener() {
             @Override
@@ -181,8 +181,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         messageDialog = ConfirmDialog.newInstance();
         if (viewModel != null) {
             // Shows state 1 when the view is built while already connected.
-            boolean isWork = viewModel.isNetworkConnected();
-            if (isWork) {
+            if (viewModel.isNetworkConnected()) {
                 binding.conn.setState(1);
             }
         }
@@ -210,9 +209,9 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
 
 
     @Override
-    public void onServiceSuccess(ServiceBean l) {
-       if (l!=null){
-           viewModel.setServiceBean(l);
+    public void onServiceSuccess(ServiceBean serviceBean) {
+       if (serviceBean!=null){
+           viewModel.setServiceBean(serviceBean);
        }
         Logger.log("------------> location change " + getClass().getSimpleName());
     }
@@ -231,14 +230,14 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                     String code = QrCodeHelper.decodeLoginCode(value);
                     if (!TextUtils.isEmpty(code)) {
                         // token|duration|timeStamp|type
-                        String[] texArr = code.split("\\|");
-                        if (texArr != null && texArr.length == 4) {
+                        String[] loginFields = code.split("\\|");
+                        if (loginFields != null && loginFields.length == 4) {
                             Intent intent = new Intent(getContext(), ScanLoginActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("token", texArr[0]);
-                            bundle.putString("duration", texArr[1]);
-                            bundle.putString("timeStamp", texArr[2]);
-                            bundle.putString("type", texArr[3]);
+                            bundle.putString("token", loginFields[0]);
+                            bundle.putString("duration", loginFields[1]);
+                            bundle.putString("timeStamp", loginFields[2]);
+                            bundle.putString("type", loginFields[3]);
                             intent.putExtra("data", bundle);
                             startActivity(intent);
                         } else {
@@ -300,13 +299,13 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         }
         // The tag is set only when a coupon with an image arrives, so earlier clicks do nothing.
         if (view.getTag() != null && view.getTag() instanceof CouponV2Bean) {
-            CouponV2Bean dateBean = (CouponV2Bean) view.getTag();
+            CouponV2Bean coupon = (CouponV2Bean) view.getTag();
             // A showing dialog blocks a second receive request. It is dismissed on GET_COUPON_fail
             // or in showMessage.
             if (!loadingDialog.isShowing()) {
 
                 loadingDialog.show(getChildFragmentManager(), "HomeFragment");
-                viewModel.getCoupon(dateBean.getId());
+                viewModel.getCoupon(coupon.getId());
             }
         }
     }
@@ -323,7 +322,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                 binding.conn.setState(0);
                 String type = (String) message.data;
                 // "user" means the line needs a purchase, so the dialog opens 101. Any other value
-                // is the expired plan type and goes through onBuySvipClick.
+                // is the expired plan type and goes through onRenewClick.
                 if ("user".equals(type)) {
 
                     messageDialog.setMessage("您无法使用该线路，请充值后使用！").
@@ -337,7 +336,7 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                             .setTitle("提示")
                             .setPositiveText("去购买")
                             .show(getChildFragmentManager(), getClass().getSimpleName());
-                    messageDialog.setListener((v) -> onBuySvipClick(type, v));
+                    messageDialog.setListener((v) -> onRenewClick(type, v));
                 }
 
                 break;
@@ -404,14 +403,14 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
                 Logger.log("gjb--"+message.data);
                 if (binding != null) {
 
-                    CouponV2Bean dateBean = (CouponV2Bean) message.data;
-                    if (dateBean != null && !TextUtils.isEmpty(dateBean.getImageUrl())) {
-                        binding.imgActivitys.setTag(dateBean);
+                    CouponV2Bean coupon = (CouponV2Bean) message.data;
+                    if (coupon != null && !TextUtils.isEmpty(coupon.getImageUrl())) {
+                        binding.imgActivitys.setTag(coupon);
                         binding.imgActivitys.setVisibility(View.VISIBLE);
-                        Glide.with(getActivity()).load(dateBean.getImageUrl()).into(binding.imgActivitys);
+                        Glide.with(getActivity()).load(coupon.getImageUrl()).into(binding.imgActivitys);
 
 
-                    } else if ((dateBean != null && TextUtils.isEmpty(dateBean.getImageUrl())) || dateBean == null) {
+                    } else if ((coupon != null && TextUtils.isEmpty(coupon.getImageUrl())) || coupon == null) {
 
                         binding.imgActivitys.setVisibility(View.GONE);
                     }
@@ -443,11 +442,11 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
         binding.tlt.postDelayed(this::openVipPageIfActive, 1000);
     }
 
-    public void openUpdateUrl(ActionResult actionResult) {
+    public void openWebsite(ActionResult actionResult) {
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        // Opens the user's website in a new task only after checkWebsite reports success.
+        // Opens the user's website in a new task only after requestServiceUrl reports success.
         if (actionResult != null && actionResult.isSuccess()) {
             Uri uri = Uri.parse(viewModel.getUserInfo().getWebsite());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -570,8 +569,8 @@ public class HomeFragment2 extends BaseFragment<FragmentHomeLayoutBinding, HomeF
     }
 
 
-    public void setNeedLoad(boolean needLoad) {
-        this.needLoad = needLoad;
+    public void setNoticeDialogAllowed(boolean noticeDialogAllowed) {
+        this.noticeDialogAllowed = noticeDialogAllowed;
     }
 
 

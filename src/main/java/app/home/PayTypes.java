@@ -1,5 +1,6 @@
 package app.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -83,7 +84,7 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
     }
 
     @Override
-    public void onServiceSuccess(ServiceBean l) {
+    public void onServiceSuccess(ServiceBean serviceBean) {
 
         Logger.log("------------> location change " + getClass().getSimpleName());
 
@@ -109,7 +110,7 @@ public class PayTypes extends BaseFragment<FragmentVipTypeLayoutBinding, VIPType
         }
         Intent intent = new Intent();
         intent.putExtra("node", node);
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 

@@ -74,7 +74,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment<FragmentPrivacyDia
 
     @Override
     public void initView() {
-        store = MMKV.mmkvWithID("user_notice", 2);
+        store = MMKV.mmkvWithID("user_notice", MMKV.MULTI_PROCESS_MODE);
         getDialog().setCanceledOnTouchOutside(false);
         reminderDialog = ReminderDialogFragment.newInstance();
         // The callback is copied at this point, so setAgreeCallback must be called before initView
@@ -96,8 +96,8 @@ public class PrivacyDialogFragment extends BaseDialogFragment<FragmentPrivacyDia
         SpannableString string = new SpannableString(content);
         ClickableSpan[] clickableSpans = new ClickableSpan[2];
         //需要设置链接的关键字
-        int first_index1 = content.indexOf("《用户服务协议》");
-        int first_index2 = content.indexOf("《隐私政策》");
+        int agreementStart = content.indexOf("《用户服务协议》");
+        int privacyStart = content.indexOf("《隐私政策》");
         clickableSpans[0] = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -137,8 +137,8 @@ public class PrivacyDialogFragment extends BaseDialogFragment<FragmentPrivacyDia
         // Each keyword must occur in content, or indexOf returns -1 and setSpan throws. For the
         // text above, 《用户服务协议》 spans 5 to 13 and 《隐私政策》 spans 14 to 20. Only the first occurrence
         // is linked.
-        string.setSpan(clickableSpans[0], first_index1, first_index1 + "《用户服务协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        string.setSpan(clickableSpans[1], first_index2, first_index2 + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(clickableSpans[0], agreementStart, agreementStart + "《用户服务协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(clickableSpans[1], privacyStart, privacyStart + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(string);
         // Without LinkMovementMethod the TextView does not pass taps on to the ClickableSpans.
         textView.setMovementMethod(LinkMovementMethod.getInstance());

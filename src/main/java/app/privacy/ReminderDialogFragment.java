@@ -77,7 +77,7 @@ public class ReminderDialogFragment extends BaseDialogFragment<ReminderAgainPriv
 
     @Override
     public void initView() {
-        store = MMKV.mmkvWithID("user_notice", 2);
+        store = MMKV.mmkvWithID("user_notice", MMKV.MULTI_PROCESS_MODE);
         getDialog().setCanceledOnTouchOutside(false);
         String content = "如您不同意《用户服务协议》与《隐私政策》，我们将无法为您提供王子加速器App的完整功能，您可以选择使用仅游览模式或直接退出应用";
         applyLinkSpans(binding.tvContent, content);
@@ -95,9 +95,9 @@ public class ReminderDialogFragment extends BaseDialogFragment<ReminderAgainPriv
         SpannableString string = new SpannableString(content);
         ClickableSpan[] clickableSpans = new ClickableSpan[3];
         //需要设置链接的关键字
-        int first_index1 = content.indexOf("《用户服务协议》");
-        int first_index2 = content.indexOf("《隐私政策》");
-        int first_index3 = content.indexOf("直接退出应用");
+        int agreementStart = content.indexOf("《用户服务协议》");
+        int privacyStart = content.indexOf("《隐私政策》");
+        int exitStart = content.indexOf("直接退出应用");
         clickableSpans[0] = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -153,9 +153,9 @@ public class ReminderDialogFragment extends BaseDialogFragment<ReminderAgainPriv
         // Each keyword must occur in content, or indexOf returns -1 and setSpan throws. Here
         // 《用户服务协议》 covers 5 to 13 and 《隐私政策》 covers 14 to 20. Only the first occurrence of each
         // keyword is linked.
-        string.setSpan(clickableSpans[0], first_index1, first_index1 + "《用户服务协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        string.setSpan(clickableSpans[1], first_index2, first_index2 + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        string.setSpan(clickableSpans[2], first_index3, first_index3 + "直接退出应用".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(clickableSpans[0], agreementStart, agreementStart + "《用户服务协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(clickableSpans[1], privacyStart, privacyStart + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(clickableSpans[2], exitStart, exitStart + "直接退出应用".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(string);
         // Needed so that taps on the three spans trigger their onClick.
         textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -17,13 +17,13 @@ public class ConnectTimeService extends Service {
     public HandlerCallback handlerCallback;
     public ServiceBinder binder = new ServiceBinder();
 
-    public void scheduleTimeout(long l) {
-        if (l == 0)
+    public void scheduleTimeout(long delayMillis) {
+        if (delayMillis == 0)
             return;
 
         handler.removeMessages(0);
-        if (l > 0) {
-            handler.sendEmptyMessageDelayed(0, l);
+        if (delayMillis > 0) {
+            handler.sendEmptyMessageDelayed(0, delayMillis);
         }
     }
 

@@ -180,7 +180,7 @@ public class MainBirdActivity extends BaseActivity<ActivityMainaBinding, MainVie
 
         // An empty remaining time means no gift dialog and a visible new-user banner. A non-empty
         // one shows the dialog and hides the banner.
-        home.setNeedLoad(TextUtils.isEmpty(remainingTime));
+        home.setNoticeDialogAllowed(TextUtils.isEmpty(remainingTime));
     }
 
     // =========================

@@ -205,7 +205,7 @@ public class MainMlActivity extends BaseActivity<ActivityMainMlLayoutBinding, Ma
                     "温馨提示", "好 的", R.mipmap.ic_gift);
             giftDialog.show(getSupportFragmentManager(), getClass().getSimpleName());
         }
-        homeFragment.setNeedsReload(TextUtils.isEmpty(time));
+        homeFragment.setNoticeDialogAllowed(TextUtils.isEmpty(time));
 
     }
 

@@ -154,7 +154,7 @@ public class MainWZActivity extends BaseActivity<ActivityMainaBinding, MainViewM
             giftDialog.show(getSupportFragmentManager(), getClass().getSimpleName());
         }
         // The home fragment is told to reload only when no gift-time dialog is shown.
-        homeFragment.setNeedsReload(TextUtils.isEmpty(time));
+        homeFragment.setNoticeDialogAllowed(TextUtils.isEmpty(time));
     }
 
     @Override

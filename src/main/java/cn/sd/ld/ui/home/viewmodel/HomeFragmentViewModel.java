@@ -60,7 +60,7 @@ public class HomeFragmentViewModel extends MainViewModel {
      */
     public NodeInfoBean selectedNode = userInfoStore.decodeParcelable("select_node_key", NodeInfoBean.class);
 
-    public boolean flagPending;
+    public boolean noticeDialogAllowed;
 
     public MutableLiveData<EventMessage> loginResult = new MutableLiveData<>();
 
@@ -309,11 +309,11 @@ public class HomeFragmentViewModel extends MainViewModel {
                     NoticeBean cachedNotice = getCachedNotice();
 
                     // No notice is cached by NoticeViewModel yet. The dialog shows the first time
-                    // flagPending is set, and later only when the first notice's date differs from
-                    // the one kept under "null_notice".
+                    // noticeDialogAllowed is set, and later only when the first notice's date
+                    // differs from the one kept under "null_notice".
                     if (cachedNotice == null) {
                         showDialog = !noticeStore.decodeBool("isShowDialog", false)
-                                && flagPending;
+                                && noticeDialogAllowed;
                         if (showDialog) {
                             noticeStore.encode("isShowDialog", true);
                         } else {
@@ -362,8 +362,8 @@ public class HomeFragmentViewModel extends MainViewModel {
         return showDialog;
     }
 
-    public void setFlagPending(boolean flagPending) {
-        this.flagPending = flagPending;
+    public void setNoticeDialogAllowed(boolean noticeDialogAllowed) {
+        this.noticeDialogAllowed = noticeDialogAllowed;
     }
 
     public NodeInfoBean getDefNode() {
