@@ -183,8 +183,7 @@ public class ChangeAccountActivity extends BaseActivity<ActivityChangeAccountLay
             finish();
             return ;
         }
-        Class<?> c = AppUtils.getMainActivityClass() ;
-        Intent intent = new Intent(this,c);
+        Intent intent = new Intent(this,AppUtils.getMainActivityClass());
         intent.putExtra("isFirst",firstLogin) ;
         startActivity(intent);
         this.finish();

@@ -87,8 +87,7 @@ public class DeviceOutHandlerActivity extends BaseActivity<ActivityDeviceOutHand
             finish();
             return;
         }
-        Class<?> c = AppUtils.getMainActivityClass();
-        Intent intent = new Intent(this, c);
+        Intent intent = new Intent(this, AppUtils.getMainActivityClass());
         intent.putExtra("isFirst", firstLogin);
         startActivity(intent);
         this.finish();

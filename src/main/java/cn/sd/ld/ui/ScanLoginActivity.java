@@ -85,9 +85,9 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginLayoutBindi
                 // Without both values expiry cannot be checked, so the tap does nothing.
                 if (TextUtils.isEmpty(duration) || TextUtils.isEmpty(timeStamp)) return;
                 try {
-                    // Both values are in seconds, the same unit as nowSeconds. For example issuedAt=1000,
-                    // duration=60 and now=1070 give age=70 > 60, so the code is expired. An age of
-                    // exactly 60 is still accepted.
+                    // Both values are in seconds, the same unit as nowSeconds. For example
+                    // issuedAt=1000, duration=60 and now=1070 give age=70 > 60, so the code is
+                    // expired. An age of exactly 60 is still accepted.
                     long issuedAt = Long.parseLong(timeStamp);
                     long validSeconds = Long.parseLong(duration);
                     long nowSeconds = System.currentTimeMillis()/1000;

@@ -65,8 +65,8 @@ public class QuestionActivity extends BaseActivity<ActivityQuestLayoutBinding, Q
         loadingDialog = LoadingDialog.newInstance("");
         questionAdapter = new BindingListAdapter<>(ItemQuestLayoutBinding.class, this::onItemClick);
         questionAdapter.setItemClickEnabled(true);
-        LinearLayoutManager manage = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        binding.rvQuestion.setLayoutManager(manage);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        binding.rvQuestion.setLayoutManager(layoutManager);
         binding.rvQuestion.addItemDecoration(new DividerItemDecoration());
         binding.rvQuestion.setAdapter(questionAdapter);
     }

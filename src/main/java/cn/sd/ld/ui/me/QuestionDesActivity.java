@@ -5,7 +5,6 @@ import app.base.BaseActivity;
 import common.Logger;
 
 import cn.sd.ld.databinding.ActivityQuestionDesLayoutBinding;
-import cn.sd.ld.ui.bean.QuestionBean;
 import cn.sd.ld.ui.bean.ServiceBean;
 import cn.sd.ld.ui.me.viewmodel.QuestionViewModel;
 
@@ -35,7 +34,7 @@ public class QuestionDesActivity extends BaseActivity<ActivityQuestionDesLayoutB
         binding.tlt.setTitle("Q&A");
         binding.tlt.setLeftBackImage();
         // If the "question" extra is missing, null is bound.
-        binding.setDB((QuestionBean)getIntent().getParcelableExtra("question"));
+        binding.setDB(getIntent().getParcelableExtra("question"));
     }
 
     @Override

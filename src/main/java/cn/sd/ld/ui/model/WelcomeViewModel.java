@@ -46,11 +46,11 @@ public class WelcomeViewModel extends AppViewModel {
     /**
      * Tries to restore state from the cache when there is no service bean yet.
      */
-    public void login(String scanCode) {
+    public void login(String code) {
         if (serviceBean == null) {
             loadCachedData();
         }
-        apiRepo.login(serviceBean.getUrl(), scanCode, new HttpCallback<UserLoginBean>() {
+        apiRepo.login(serviceBean.getUrl(), code, new HttpCallback<UserLoginBean>() {
             @Override
             public void onSuccess(UserLoginBean bean) {
                 EventMessage message;

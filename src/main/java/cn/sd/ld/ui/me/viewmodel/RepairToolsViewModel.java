@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import common.Logger;
 
-import cn.sd.ld.ui.bean.ServiceBean;
 import cn.sd.ld.ui.bean.UserInfoBean;
 import cn.sd.ld.ui.model.MainViewModel;
 

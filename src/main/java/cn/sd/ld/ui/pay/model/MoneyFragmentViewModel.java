@@ -57,18 +57,18 @@ public class MoneyFragmentViewModel extends UserViewModel {
     }
 
     /**
-     * Example with prefix "30": "50" gives "50台"; "0", "abc", null or empty give "30台". A parse
-     * failure leaves value at 0, so the prefix is used.
+     * Example with fallback "30": "50" gives "50台"; "0", "abc", null or empty give "30台". A parse
+     * failure leaves value at 0, so the fallback is used.
      */
-    public String formatCoinTitle(String prefix, String coinValue) {
-        String coin = String.format("%s台", prefix);
+    public String formatCoinTitle(String fallback, String coinValue) {
+        String coin = String.format("%s台", fallback);
         if (!TextUtils.isEmpty(coinValue)) {
             int value = 0;
             try {
                 value = Integer.parseInt(coinValue);
             } catch (Exception ex) {
             }
-            coin = String.format("%s台", (value != 0) ? coinValue : prefix);
+            coin = String.format("%s台", (value != 0) ? coinValue : fallback);
         }
         return coin;
     }
